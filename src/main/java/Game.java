@@ -330,6 +330,10 @@ public class Game extends Canvas implements Runnable {
     }
 
     protected void hideNotify() {
+        // Hidden during play, the game waits on the pause screen.
+        if (s_iGAME_STATE == MAIN_GAME) {
+            setState(PAUSE);
+        }
     }
 
     protected void showNotify() {
@@ -2148,6 +2152,7 @@ public void ResetImg()
         drawStar(g);
         drawFlyHit(g);
         drawHit(g, hit_Type, 0);
+        RandomPaopao(g);
         inMenu(g);
         if (k_time - playIndex / 30 <= 0) {
             setMenu(fish_time);
@@ -2631,6 +2636,7 @@ public void ResetImg()
             drawStar(g);
             drawFlyHit(g);
             drawHit(g, hit_Type, 0);
+            RandomPaopao(g);
             inMenu(g);
             setMenu(fish_time);
             createnewFish(npc_index[chooseGate]);
