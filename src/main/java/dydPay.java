@@ -93,7 +93,8 @@ public class dydPay implements xDDCallBack {
 	}
 	public boolean[] pay_money = new boolean [10];
 	public int oldplay_index;
-	public boolean dyd_run;
+	// volatile: the game loop waits on it while another thread runs the purchase
+	public volatile boolean dyd_run;
 	public int id;
 	/**
 	 * The type argument, not the string id, becomes this.id and picks the pay_money slot and the

@@ -90,15 +90,26 @@ final class Host {
 		}, 10000);
 	}
 
-	/** Runs the change between two frames of the game, with its loop held. */
-	static void act(Runnable change) {
-		Game game = cMIDlet.game;
-		game.s_bGAME_PAUSED = true;
-		sleep(60);
-		try {
-			change.run();
-		} finally {
-			game.s_bGAME_PAUSED = false;
+	/** Runs the change between two frames, on the thread that paints them. */
+	static void act(final Runnable change) {
+		final Object done = new Object();
+		synchronized (done) {
+			display().getDisplay().callSerially(new Runnable() {
+				public void run() {
+					try {
+						change.run();
+					} finally {
+						synchronized (done) {
+							done.notify();
+						}
+					}
+				}
+			});
+			try {
+				done.wait(20000);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
 		}
 		frames(2);
 	}
