@@ -1901,6 +1901,9 @@ public void ResetImg()
 				break;
 			case 32:
 						chooseGate=0;
+						// the page and the row start where chooseGate is
+						GK_index=0;
+						key_down_chooseGate=0;
 			break;
 			default:
 				break;

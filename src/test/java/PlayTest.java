@@ -1,0 +1,346 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.concurrent.Callable;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Form;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.jalsafen.xDDPayCanvas;
+
+/** The full version's gates: choice, loading, play, items, shops, menus and the time-up. */
+public class PlayTest {
+
+	static Game game;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		game = Host.game();
+		// the full version, as its purchase and the tutorial's shop leave it
+		Host.act(new Runnable() {
+			public void run() {
+				Game.isJX = true;
+				game.is_bbbb = true;
+			}
+		});
+	}
+
+	/** From the main menu to gate choice, on normal difficulty. */
+	static void toGateChoice() throws Exception {
+		Host.act(new Runnable() {
+			public void run() {
+				game.Menu_index = 0;
+				Game.chooseDifficulty_index = 0;
+				game.setState(Game.MAIN_MENU);
+			}
+		});
+		Host.press(Host.FIRE);
+		assertTrue(Host.state(Game.GK_ND));
+		Host.press(Host.FIRE);
+		assertTrue(Host.state(32));
+	}
+
+	static boolean until(Callable<Boolean> condition) throws Exception {
+		return Host.until(condition, 10000);
+	}
+
+	/** Gate 1 in play, past its goal panel and countdown, with an empty board and full stocks. */
+	@Before
+	public void enterPlay() throws Exception {
+		toGateChoice();
+		Host.press(Host.FIRE);
+		assertTrue(Host.state(Game.MAIN_GAME));
+		Host.act(new Runnable() {
+			public void run() {
+				game.tishi_time -= 3000;
+			}
+		});
+		assertTrue(until(new Callable<Boolean>() {
+			public Boolean call() {
+				return !game.tishi_boolean && game.inGame;
+			}
+		}));
+		Host.act(new Runnable() {
+			public void run() {
+				for (int i = 0; i < Game.Fish.length; i++)
+					Game.Fish[i] = null;
+				for (int i = 0; i < Game.Hit.length; i++)
+					Game.Hit[i] = null;
+				Game.People[2] = 1000;
+				Game.playIndex = 0;
+				Game.JIFEN = 0;
+				game.hit_Type = 9;
+				game.Sleep_index = game.DJ_Time_index = game.Bisha_aoe_index = game.Bisha_full_index = 2;
+			}
+		});
+	}
+
+	@Test
+	public void gateChoiceShowsFourGatesAPageAndStartsOnlyOpenGates() throws Exception {
+		toGateChoice();
+		Host.press(Host.DOWN);
+		assertEquals(1, Game.chooseGate);
+		Host.press(Host.RIGHT);
+		assertEquals(1, game.GK_index);
+		assertEquals(4, Game.chooseGate);
+		Host.press(Host.FIRE);
+		Host.frames(3);
+		assertEquals(32, Game.s_iGAME_STATE);
+		Host.press(Host.LEFT);
+		assertEquals(0, Game.chooseGate);
+		Host.press(Host.FIRE);
+		assertTrue(Host.state(Game.MAIN_LOADING_IMG));
+	}
+
+	@Test
+	public void aGateLoadsFadesInShowsItsGoalAndCountsDown() throws Exception {
+		toGateChoice();
+		Host.press(Host.FIRE);
+		assertTrue(Host.state(Game.MAIN_LOADING_IMG));
+		assertTrue(Host.state(Game.MAIN_BG));
+		assertTrue(Host.state(Game.MAIN_GAME));
+		assertTrue(game.tishi_boolean);
+		assertEquals(Game.JF[2], game.Game_Time);
+		Host.act(new Runnable() {
+			public void run() {
+				game.tishi_time -= 3000;
+			}
+		});
+		assertTrue(until(new Callable<Boolean>() {
+			public Boolean call() {
+				return !game.tishi_boolean;
+			}
+		}));
+	}
+
+	@Test
+	public void playAimsFiresAndAKillPaysCoinsScoreAndExperience() throws Exception {
+		Host.hold(Host.RIGHT, 12);
+		assertTrue(game.hit_Type > 9);
+		Host.hold(Host.LEFT, 30);
+		assertTrue(game.hit_Type < 9);
+		Host.act(new Runnable() {
+			public void run() {
+				game.hit_Type = 9;
+				Game.Fish[0] = new fish(0, 0, game.fish_img[0], game.fish_img[0], 0, 0);
+				Game.Fish[0].f_x = 100;
+				Game.Fish[0].f_y = 100;
+				Game.Fish[0].hp = 1;
+			}
+		});
+		final int exp = Game.People[1];
+		Host.press(Host.FIRE);
+		assertEquals(1000 - game.hit_num[0], Game.People[2]);
+		assertTrue(until(new Callable<Boolean>() {
+			public Boolean call() {
+				return Game.JIFEN > 0;
+			}
+		}));
+		assertEquals(Game.Npc_money[0], Game.JIFEN);
+		assertEquals(1000 - game.hit_num[0] + Game.Npc_money[0], Game.People[2]);
+		assertTrue(Game.People[1] == exp + Game.Npc_money[0] || Game.People[0] > 1);
+		assertTrue(Game.Gold[0] != null || Game.Gold[1] != null);
+		// enemies come over time, and the time bar runs down
+		assertTrue(until(new Callable<Boolean>() {
+			public Boolean call() {
+				return Game.Fish[0] != null;
+			}
+		}));
+		assertTrue(Game.playIndex > 0);
+	}
+
+	@Test
+	public void sunlightDropsInWhileItIsLow() throws Exception {
+		Host.act(new Runnable() {
+			public void run() {
+				Game.People[2] = 5;
+				game.money_index = 148;
+			}
+		});
+		assertTrue(until(new Callable<Boolean>() {
+			public Boolean call() {
+				return Game.People[2] == 10;
+			}
+		}));
+	}
+
+	@Test
+	public void upAndDownChangeTheCannonLevelAndTheShotCost() throws Exception {
+		Host.press('2');
+		assertEquals(1, game.hit_Level);
+		Host.press(Host.FIRE);
+		assertEquals(1000 - game.hit_num[1], Game.People[2]);
+		Host.press('8');
+		assertEquals(0, game.hit_Level);
+	}
+
+	@Test
+	public void theItemKeysUseTheirItemsAndOpenTheItemShopWhenNoneIsLeft() throws Exception {
+		Host.press('1');
+		assertEquals(1, game.Sleep_index);
+		assertTrue(System.currentTimeMillis() - game.Pause_star_Time < 3000);
+		Host.press('3');
+		assertEquals(1, game.DJ_Time_index);
+		assertTrue(game.s_Time_boolean);
+		Host.press('7');
+		assertEquals(1, game.Bisha_aoe_index);
+		assertTrue(until(new Callable<Boolean>() {
+			public Boolean call() {
+				return !Game.Bisha_boolean;
+			}
+		}));
+		Host.press('9');
+		assertEquals(1, game.Bisha_full_index);
+		game.Sleep_index = 0;
+		Host.press('1');
+		assertTrue(Host.state(Game.MAIN_SHOP));
+		assertEquals(2, game.Daoju_index);
+		assertEquals(Game.MAIN_GAME, Game.old_state);
+	}
+
+	@Test
+	public void theItemShopStartsThePurchaseAndGoesBack() throws Exception {
+		game.Sleep_index = 0;
+		Host.press('1');
+		assertTrue(Host.state(Game.MAIN_SHOP));
+		Host.press(Host.SOFT_LEFT);
+		assertTrue(Host.display().getCurrent() instanceof xDDPayCanvas);
+		assertEquals(4, game.pay.id);
+		Host.press(Host.SOFT_RIGHT);
+		Host.press(Host.SOFT_RIGHT);
+		assertSame(game, Host.display().getCurrent());
+		assertEquals(Game.MAIN_SHOP, Game.s_iGAME_STATE);
+		Host.press(Host.SOFT_RIGHT);
+		assertTrue(Host.state(Game.MAIN_GAME));
+		// the time offer goes back to the fail screen, double mode to the difficulties
+		Host.act(new Runnable() {
+			public void run() {
+				game.SetDaoju_State(4);
+			}
+		});
+		Host.press(Host.SOFT_RIGHT);
+		assertTrue(Host.state(Game.ShiBai));
+		Host.act(new Runnable() {
+			public void run() {
+				game.SetDaoju_State(6);
+			}
+		});
+		Host.press(Host.SOFT_RIGHT);
+		assertTrue(Host.state(Game.GK_ND));
+	}
+
+	@Test
+	public void theGameMenuContinuesOffersPlaysMusicHelpsAndLeaves() throws Exception {
+		Host.press(Host.SOFT_LEFT);
+		assertTrue(Host.state(Game.SHOP_MENU));
+		Host.press(Host.DOWN);
+		Host.press(Host.FIRE);
+		assertTrue(Host.state(Game.MAIN_SHOP));
+		assertEquals(3, game.Daoju_index);
+		Host.press(Host.SOFT_RIGHT);
+		assertTrue(Host.state(Game.SHOP_MENU));
+		Host.press(Host.DOWN);
+		Host.press(Host.FIRE);
+		assertTrue(Host.state(Game.MAIN_MENU_SET));
+		Host.press(Host.SOFT_RIGHT);
+		assertTrue(Host.state(Game.SHOP_MENU));
+		Host.press(Host.DOWN);
+		Host.press(Host.FIRE);
+		assertTrue(Host.state(Game.MAIN_MENU_HELP));
+		Host.press(Host.SOFT_RIGHT);
+		assertTrue(Host.state(Game.SHOP_MENU));
+		Host.press(Host.UP);
+		Host.press(Host.UP);
+		Host.press(Host.UP);
+		Host.press(Host.FIRE);
+		assertTrue(Host.state(Game.MAIN_GAME));
+		Host.press(Host.SOFT_LEFT);
+		assertTrue(Host.state(Game.SHOP_MENU));
+		Host.press(Host.UP);
+		Host.press(Host.FIRE);
+		assertTrue(Host.state(Game.MAIN_MENU));
+	}
+
+	@Test
+	public void theShopOffersSixItemsInAGridAndBuysTheChosenOne() throws Exception {
+		Host.press(Host.SOFT_RIGHT);
+		assertTrue(Host.state(Game.SHOP_MONEY));
+		Host.act(new Runnable() {
+			public void run() {
+				game.Money_choose = 0;
+			}
+		});
+		Host.press(Host.RIGHT);
+		assertEquals(1, game.Money_choose);
+		Host.press(Host.DOWN);
+		assertEquals(3, game.Money_choose);
+		Host.press(Host.DOWN);
+		Host.press(Host.DOWN);
+		assertEquals(1, game.Money_choose);
+		Host.press(Host.LEFT);
+		Host.press(Host.LEFT);
+		assertEquals(5, game.Money_choose);
+		Host.press(Host.SOFT_LEFT);
+		assertTrue(Host.display().getCurrent() instanceof xDDPayCanvas);
+		assertEquals(8, game.pay.id);
+		Host.press(Host.SOFT_RIGHT);
+		Host.press(Host.SOFT_RIGHT);
+		assertSame(game, Host.display().getCurrent());
+		assertEquals(Game.SHOP_MONEY, Game.s_iGAME_STATE);
+		Host.press(Host.SOFT_RIGHT);
+		assertTrue(Host.state(Game.MAIN_GAME));
+	}
+
+	@Test
+	public void atTimeUpTheTargetWinsAndSavesTheNextGateOrTheFailScreenOpens() throws Exception {
+		Host.act(new Runnable() {
+			public void run() {
+				Game.JIFEN = Game.JF[1];
+				Game.playIndex = game.Game_Time * 30;
+			}
+		});
+		assertTrue(Host.state(Game.WIN));
+		Host.frames(6);
+		Host.press(Host.DOWN);
+		Host.press(Host.FIRE);
+		assertTrue(Host.state(Game.MAIN_LOADING_IMG));
+		assertEquals(1, Game.chooseGate);
+		game.gateOpen[0][1] = 1;
+		assertTrue(game.loadGame());
+		assertEquals(0, game.gateOpen[0][1]);
+		assertEquals(1, Game.chooseGate);
+		// short of the target: the time offer, then the fail screen, retry or menu
+		enterPlay();
+		Host.act(new Runnable() {
+			public void run() {
+				Game.playIndex = game.Game_Time * 30;
+			}
+		});
+		assertTrue(Host.state(Game.MAIN_SHOP));
+		assertEquals(4, game.Daoju_index);
+		Host.press(Host.SOFT_RIGHT);
+		assertTrue(Host.state(Game.ShiBai));
+		Host.frames(6);
+		Host.press(Host.DOWN);
+		Host.press(Host.FIRE);
+		assertTrue(Host.state(Game.MAIN_MENU));
+	}
+
+	@Test
+	public void hiddenInPlayTheGamePausesUntilTheLeftSoftKey() throws Exception {
+		Display display = Display.getDisplay(cMIDlet.instance);
+		display.setCurrent(new Form("call"));
+		assertTrue(Host.state(Game.PAUSE));
+		display.setCurrent(game);
+		Host.frames(3);
+		assertEquals(Game.PAUSE, Game.s_iGAME_STATE);
+		Host.press(Host.SOFT_LEFT);
+		assertTrue(Host.state(Game.MAIN_GAME));
+	}
+}
