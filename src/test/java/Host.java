@@ -29,6 +29,7 @@ final class Host {
 	static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, SOFT_LEFT = -6, SOFT_RIGHT = -7;
 
 	static final NoUiDisplayComponent screen = new NoUiDisplayComponent();
+	static Common common;
 	static volatile int frames;
 
 	static void start(String midlet) {
@@ -66,7 +67,7 @@ final class Host {
 				frames++;
 			}
 		});
-		Common common = new Common(context);
+		common = new Common(context);
 		common.initParams(new ArrayList(Arrays.asList("--rms", "memory", "--appclassloader", "system", "--resizableDevice", "240",
 				"320", midlet)), new DeviceEntry("Default device", null, "org/microemu/device/default/device.xml", true,
 				false), J2SEDevice.class);
@@ -112,6 +113,16 @@ final class Host {
 			}
 		}
 		frames(2);
+	}
+
+	/** Starts the MIDlet again, in the same emulator: the record stores stay. */
+	static Game restart() throws Exception {
+		// a phone starts it in a fresh VM: the exit state of the last run is not there
+		Game.s_iGAME_STATE = 0;
+		common.initMIDlet(true);
+		if (!state(30))
+			throw new AssertionError("no main menu");
+		return cMIDlet.game;
 	}
 
 	static DisplayAccess display() {

@@ -333,6 +333,39 @@ public class PlayTest {
 	}
 
 	@Test
+	public void aPurchaseResultResumesTheGameOrAppliesTheRewardAndSavesTheFlag() throws Exception {
+		// the time offer, unpaid: the fail screen
+		Host.act(new Runnable() {
+			public void run() {
+				game.SetDaoju_State(4);
+			}
+		});
+		Host.press(Host.SOFT_LEFT);
+		assertEquals(9, game.pay.id);
+		Host.press(Host.SOFT_RIGHT);
+		Host.press(Host.SOFT_RIGHT);
+		assertTrue(Host.state(Game.ShiBai));
+		assertSame(game, Host.display().getCurrent());
+		// ten hypnoses, paid by the test
+		enterPlay();
+		game.Sleep_index = 0;
+		Host.press('1');
+		assertTrue(Host.state(Game.MAIN_SHOP));
+		Host.press(Host.SOFT_LEFT);
+		assertEquals(4, game.pay.id);
+		game.pay.PayedCallback(true);
+		assertEquals(10, game.Sleep_index);
+		assertEquals(Game.SHOP_MONEY, Game.s_iGAME_STATE);
+		assertTrue(until(new Callable<Boolean>() {
+			public Boolean call() {
+				return Host.display().getCurrent() == game;
+			}
+		}));
+		assertFalse(game.pay.dyd_run);
+		assertTrue(new dydPay(game).pay_money[4]);
+	}
+
+	@Test
 	public void hiddenInPlayTheGamePausesUntilTheLeftSoftKey() throws Exception {
 		Display display = Display.getDisplay(cMIDlet.instance);
 		display.setCurrent(new Form("call"));
