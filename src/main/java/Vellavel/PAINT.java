@@ -420,7 +420,9 @@ public final class PAINT {
 	public static byte[] ImageToDate(String pPicPath, int fileSize) {
 		try {
 			byte[] data = new byte[fileSize];
-			InputStream is = ("s").getClass()
+			// PAINT's own class finds the game's resources; String's, loaded by the host's boot
+			// loader, does not see them on a Java SE host.
+			InputStream is = PAINT.class
 			.getResourceAsStream(
 			"/" + pPicPath + ".png");
 	
