@@ -188,8 +188,11 @@ public class flyHit
               }
             }
 
-            if (this.bullet_hp <= 0)
+            if (this.bullet_hp <= 0) {
               att = true;
+              // Spent: it damages no further fish in this pass.
+              break;
+            }
           }
           else {
             // An explosive bullet switches to the area pass. Resetting i rescans the array with

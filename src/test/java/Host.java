@@ -117,8 +117,8 @@ final class Host {
 
 	/** Starts the MIDlet again, in the same emulator: the record stores stay. */
 	static Game restart() throws Exception {
-		// a phone starts it in a fresh VM: the exit state of the last run is not there
-		Game.s_iGAME_STATE = 0;
+		// a phone starts it in a fresh VM: the exit state and keys of the last run are not there
+		Game.s_iGAME_STATE = Game.s_iKeyCode = Game.s_iKeyBuffer = 0;
 		common.initMIDlet(true);
 		if (!state(30))
 			throw new AssertionError("no main menu");

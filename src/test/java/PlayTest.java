@@ -75,6 +75,8 @@ public class PlayTest {
 				Game.People[2] = 1000;
 				Game.playIndex = 0;
 				Game.JIFEN = 0;
+				Game.Bisha_boolean = game.s_Time_boolean = false;
+				game.Pause_star_Time = 0;
 				game.hit_Type = 9;
 				game.Sleep_index = game.DJ_Time_index = game.Bisha_aoe_index = game.Bisha_full_index = 2;
 			}
@@ -319,6 +321,7 @@ public class PlayTest {
 		enterPlay();
 		Host.act(new Runnable() {
 			public void run() {
+				Game.JIFEN = Game.JF[1] - 1;
 				Game.playIndex = game.Game_Time * 30;
 			}
 		});
@@ -363,6 +366,95 @@ public class PlayTest {
 		}));
 		assertFalse(game.pay.dyd_run);
 		assertTrue(new dydPay(game).pay_money[4]);
+	}
+
+	@Test
+	public void aShotCostsItsLevelsSunlightAndIsRefusedWithoutEnough() throws Exception {
+		Host.press('2');
+		Host.press('2');
+		Host.act(new Runnable() {
+			public void run() {
+				Game.People[2] = 3;
+				game.newHit(122, 275);
+			}
+		});
+		assertEquals(3 - game.hit_num[2], Game.People[2]);
+		Host.act(new Runnable() {
+			public void run() {
+				for (int i = 0; i < Game.Hit.length; i++)
+					Game.Hit[i] = null;
+				Game.People[2] = 1;
+				game.newHit(122, 275);
+			}
+		});
+		// a level above the sunlight left falls back to level 0 and fires nothing
+		assertEquals(0, game.hit_Level);
+		assertEquals(1, Game.People[2]);
+		assertEquals(null, Game.Hit[0]);
+		Host.act(new Runnable() {
+			public void run() {
+				Game.People[2] = 0;
+				game.newHit(122, 275);
+			}
+		});
+		assertEquals(null, Game.Hit[0]);
+	}
+
+	@Test
+	public void aShotDamagesOneEnemyAPiercingShotThreeAndNoneTwice() throws Exception {
+		final int[] hp = new int[8];
+		Host.act(new Runnable() {
+			public void run() {
+				for (int i = 0; i < 4; i++) {
+					Game.Fish[i] = new fish(0, 0, game.fish_img[0], game.fish_img[0], i, 0);
+					Game.Fish[i].f_x = 100;
+					Game.Fish[i].f_y = 100;
+					Game.Fish[i].hp = 1000;
+				}
+				flyHit pierce = new flyHit(110, 110, 2, 9, game.hit_img[2], 0, 1, 0);
+				Game.Hit[0] = pierce;
+				pierce.att(Game.Fish);
+				pierce.att(Game.Fish);
+				for (int i = 0; i < 4; i++)
+					hp[i] = Game.Fish[i].hp;
+				Game.Fish[3].hp = 1;
+				new flyHit(110, 110, 0, 9, game.hit_img[0], 1, 2, 0).att(Game.Fish);
+				for (int i = 0; i < 4; i++)
+					hp[4 + i] = Game.Fish[i].hp;
+				for (int i = 0; i < Game.Fish.length; i++)
+					Game.Fish[i] = null;
+			}
+		});
+		for (int i = 0; i < 3; i++)
+			assertTrue(hp[i] <= 1000 - 20 && hp[i] >= 1000 - 29);
+		assertEquals(1000, hp[3]);
+		assertEquals(null, Game.Hit[0]);
+		// a plain shot hits the first enemy only
+		assertTrue(hp[4] <= hp[0] - 10 && hp[4] >= hp[0] - 14);
+		assertEquals(hp[1], hp[5]);
+		assertEquals(1, hp[7]);
+	}
+
+	@Test
+	public void theStarsOfAWinFollowTheScoreAgainstTheTarget() throws Exception {
+		Host.act(new Runnable() {
+			public void run() {
+				Game.JIFEN = Game.JF[1];
+				Game.playIndex = game.Game_Time * 30;
+			}
+		});
+		assertTrue(Host.state(Game.WIN));
+		int target = Game.JF[1];
+		int[] scores = { target, target + target / 10 * 5, target * 2 + 1 };
+		for (int i = 0; i < 3; i++) {
+			final int score = scores[i];
+			Host.act(new Runnable() {
+				public void run() {
+					Game.JIFEN = score;
+				}
+			});
+			assertEquals(i + 1, game.xing_index);
+		}
 	}
 
 	@Test

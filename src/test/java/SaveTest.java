@@ -20,7 +20,8 @@ public class SaveTest {
 	static void exit(final Game game) throws Exception {
 		Host.press(Host.UP);
 		assertEquals(4, game.Menu_index);
-		Host.press(Host.FIRE);
+		// no frame follows the exit: the key is not waited on
+		Host.display().keyPressed(Host.FIRE);
 		assertTrue(Host.until(new Callable<Boolean>() {
 			public Boolean call() {
 				return MIDletBridge.getCurrentMIDlet() != cMIDlet.instance;
