@@ -458,6 +458,40 @@ public class PlayTest {
 	}
 
 	@Test
+	public void aLevelUpInPlaySendsBubblesUpAndTheNextLevelUpSendsThemAgain() throws Exception {
+		final int[] start = new int[2];
+		Host.act(new Runnable() {
+			public void run() {
+				Game.showPaopao = false;
+				Game.People[0] = 1;
+				Game.People[1] = 0;
+				Game.addExp(200);
+				start[0] = Game.Paopao[1];
+			}
+		});
+		assertTrue(Game.showPaopao);
+		assertTrue(Game.Paopao[1] < start[0]);
+		// they rise off the screen; here they are brought near its top
+		Host.act(new Runnable() {
+			public void run() {
+				for (int i = 0; i < Game.Paopao.length / 4; i++)
+					Game.Paopao[i * 4 + 1] = 0;
+			}
+		});
+		assertTrue(until(new Callable<Boolean>() {
+			public Boolean call() {
+				return !Game.showPaopao;
+			}
+		}));
+		Host.act(new Runnable() {
+			public void run() {
+				Game.addExp(400);
+			}
+		});
+		assertTrue(Game.showPaopao);
+	}
+
+	@Test
 	public void hiddenInPlayTheGamePausesUntilTheLeftSoftKey() throws Exception {
 		Display display = Display.getDisplay(cMIDlet.instance);
 		display.setCurrent(new Form("call"));
