@@ -27,12 +27,7 @@ public class FullVersionTest {
 		assertTrue(Host.state(Game.GK_ND));
 		Host.press(Host.FIRE);
 		assertTrue(Host.state(Game.MAIN_JIAOXUE));
-		Host.act(new Runnable() {
-			public void run() {
-				Game.JIFEN = Game.JF[1];
-				Game.playIndex = game.Game_Time * 30;
-			}
-		});
+		Host.timeUp(Game.JF[1]);
 		assertTrue(Host.state(Game.WIN));
 		Host.frames(2);
 		assertTrue(Host.display().getCurrent() instanceof xDDPayCanvas);
@@ -42,8 +37,7 @@ public class FullVersionTest {
 	@Test
 	public void unpaidTheGameReturnsToTheMenu() throws Exception {
 		winTrial();
-		Host.press(Host.SOFT_RIGHT);
-		Host.press(Host.SOFT_RIGHT);
+		Host.refuse();
 		assertTrue(Host.state(Game.MAIN_MENU));
 		assertSame(game, Host.display().getCurrent());
 		assertFalse(Game.isJX);

@@ -125,6 +125,22 @@ final class Host {
 		return cMIDlet.game;
 	}
 
+	/** The gate's time runs out with the score. */
+	static void timeUp(final int score) {
+		act(new Runnable() {
+			public void run() {
+				Game.JIFEN = score;
+				Game.playIndex = cMIDlet.game.Game_Time * 30;
+			}
+		});
+	}
+
+	/** Leaves the pay dialog unpaid: "Назад", then "Выход". */
+	static void refuse() {
+		press(SOFT_RIGHT);
+		press(SOFT_RIGHT);
+	}
+
 	static DisplayAccess display() {
 		return MIDletBridge.getMIDletAccess().getDisplayAccess();
 	}

@@ -107,8 +107,7 @@ public class MenuTest {
 		assertTrue(Host.display().getCurrent() instanceof xDDPayCanvas);
 		assertEquals(1, game.pay.id);
 		// unpaid: "Назад", then "Выход"
-		Host.press(Host.SOFT_RIGHT);
-		Host.press(Host.SOFT_RIGHT);
+		Host.refuse();
 		assertSame(game, Host.display().getCurrent());
 		assertEquals(Game.GK_ND, Game.s_iGAME_STATE);
 		assertFalse(game.isshuangbei);

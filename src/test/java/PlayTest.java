@@ -214,8 +214,7 @@ public class PlayTest {
 		Host.press(Host.SOFT_LEFT);
 		assertTrue(Host.display().getCurrent() instanceof xDDPayCanvas);
 		assertEquals(4, game.pay.id);
-		Host.press(Host.SOFT_RIGHT);
-		Host.press(Host.SOFT_RIGHT);
+		Host.refuse();
 		assertSame(game, Host.display().getCurrent());
 		assertEquals(Game.MAIN_SHOP, Game.s_iGAME_STATE);
 		Host.press(Host.SOFT_RIGHT);
@@ -291,8 +290,7 @@ public class PlayTest {
 		Host.press(Host.SOFT_LEFT);
 		assertTrue(Host.display().getCurrent() instanceof xDDPayCanvas);
 		assertEquals(8, game.pay.id);
-		Host.press(Host.SOFT_RIGHT);
-		Host.press(Host.SOFT_RIGHT);
+		Host.refuse();
 		assertSame(game, Host.display().getCurrent());
 		assertEquals(Game.SHOP_MONEY, Game.s_iGAME_STATE);
 		Host.press(Host.SOFT_RIGHT);
@@ -301,12 +299,7 @@ public class PlayTest {
 
 	@Test
 	public void atTimeUpTheTargetWinsAndSavesTheNextGateOrTheFailScreenOpens() throws Exception {
-		Host.act(new Runnable() {
-			public void run() {
-				Game.JIFEN = Game.JF[1];
-				Game.playIndex = game.Game_Time * 30;
-			}
-		});
+		Host.timeUp(Game.JF[1]);
 		assertTrue(Host.state(Game.WIN));
 		Host.frames(6);
 		Host.press(Host.DOWN);
@@ -319,12 +312,7 @@ public class PlayTest {
 		assertEquals(1, Game.chooseGate);
 		// short of the target: the time offer, then the fail screen, retry or menu
 		enterPlay();
-		Host.act(new Runnable() {
-			public void run() {
-				Game.JIFEN = Game.JF[1] - 1;
-				Game.playIndex = game.Game_Time * 30;
-			}
-		});
+		Host.timeUp(Game.JF[1] - 1);
 		assertTrue(Host.state(Game.MAIN_SHOP));
 		assertEquals(4, game.Daoju_index);
 		Host.press(Host.SOFT_RIGHT);
@@ -345,8 +333,7 @@ public class PlayTest {
 		});
 		Host.press(Host.SOFT_LEFT);
 		assertEquals(9, game.pay.id);
-		Host.press(Host.SOFT_RIGHT);
-		Host.press(Host.SOFT_RIGHT);
+		Host.refuse();
 		assertTrue(Host.state(Game.ShiBai));
 		assertSame(game, Host.display().getCurrent());
 		// ten hypnoses, paid by the test
@@ -437,12 +424,7 @@ public class PlayTest {
 
 	@Test
 	public void theStarsOfAWinFollowTheScoreAgainstTheTarget() throws Exception {
-		Host.act(new Runnable() {
-			public void run() {
-				Game.JIFEN = Game.JF[1];
-				Game.playIndex = game.Game_Time * 30;
-			}
-		});
+		Host.timeUp(Game.JF[1]);
 		assertTrue(Host.state(Game.WIN));
 		int target = Game.JF[1];
 		int[] scores = { target, target + target / 10 * 5, target * 2 + 1 };

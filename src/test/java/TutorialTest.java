@@ -97,12 +97,7 @@ public class TutorialTest {
 		assertTrue(Host.state(Game.MAIN_JIAOXUE));
 		assertEquals(6, Game.jiaoxue_dalog);
 		// play until the time is up: short of the target, the time offer opens
-		Host.act(new Runnable() {
-			public void run() {
-				Game.JIFEN = 0;
-				Game.playIndex = game.Game_Time * 30;
-			}
-		});
+		Host.timeUp(0);
 		assertTrue(Host.state(Game.MAIN_SHOP));
 		assertEquals(4, game.Daoju_index);
 		assertFalse(Host.display().getCurrent() instanceof xDDPayCanvas);
