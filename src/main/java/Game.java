@@ -435,6 +435,7 @@ public class Game extends Canvas implements Runnable {
     boolean isshuangbei;
     // 选择的难度
     public static int chooseDifficulty_index;// 0 简单
+    // 关卡, 选择关卡
     public static int chooseGate;//选择第几关
     public int chooseGate_index = 15;// 第几大关
     boolean isNext;
