@@ -399,14 +399,14 @@ public class Game extends Canvas implements Runnable {
                 }else if(s_iGAME_STATE == MAIN_MENU){
                     playIndex ++;
                 }
-                // Pacing is skipped when s_bPHONE is set. Otherwise it waits only while the
-                // elapsed time is 1 to 19 ms. A reading of 0 or below, as when the clock is set
-                // back, ends the wait at once.
+                // Pacing is skipped when s_bPHONE is set. Otherwise it waits while the elapsed
+                // time is 0 to 19 ms. A negative reading, as when the clock is set back, ends the
+                // wait at once.
                 if(!game.s_bPHONE){
                     long currentTime;
                     do {
                         Thread.yield();
-                    } while ((currentTime = System.currentTimeMillis() - m_lCurrentTime) < 20L && currentTime > 0L);
+                    } while ((currentTime = System.currentTimeMillis() - m_lCurrentTime) < 20L && currentTime >= 0L);
                 }
             }
         }
@@ -2732,7 +2732,7 @@ public void ResetImg()
             // The number of gateOpen values written depends on chooseGate_index at save time. If
             // it differs at load time, every value after this point is read out of step.
             for (int i = 0; i < 2; i++) {
-                for (int j = 0; j < chooseGate_index; j++) {
+                for (int j = 0; j <= chooseGate_index; j++) {
                     dos.writeInt(gateOpen[i][j]);
                 }
             }
@@ -2812,7 +2812,7 @@ public void ResetImg()
                 // The loop bound is chooseGate_index, so it must hold the same value as when the
                 // record was saved.
                 for (int i = 0; i < 2; i++) {
-                    for (int j = 0; j < chooseGate_index; j++) {
+                    for (int j = 0; j <= chooseGate_index; j++) {
                         gateOpen[i][j] = dis.readInt();
                     }
                 }
@@ -2896,7 +2896,6 @@ public void ResetImg()
         // fish is added every 50 ticks of whichever counter is running, and none after the stage
         // is over.
         if (s_Time_boolean) {
-            Dj_playIndex++;
             if (Dj_playIndex % 50 == 0) {
                 if (!Stage_Over) {
                     newFish(99);
@@ -4002,7 +4001,7 @@ if (DO_KEY(32768) && !buy_boolean) {
             xing_index = 1;
         } else if (JIFEN > JF[chooseGate * 3 + 1] / 10 * 5 && JIFEN < JF[chooseGate * 3 + 1] * 2) {
             xing_index = 2;
-        } else if (JIFEN > JF[chooseGate * 3 + 1] * 2) {
+        } else if (JIFEN >= JF[chooseGate * 3 + 1] * 2) {
             xing_index = 3;
         }
         System.out.println(JIFEN + "/" + JF[chooseGate * 3 + 1]);

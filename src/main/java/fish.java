@@ -102,7 +102,7 @@ public class fish {
 		if(type==1)
 		{
 			if (f_y+ f_h< 200) {
-				f_y =200-f_y;
+				f_y =200-f_h;
 			} else if (f_y + f_h > 240) {
 				f_y = 240-f_h;
 			}

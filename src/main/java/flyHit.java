@@ -196,9 +196,9 @@ public class flyHit
           }
           else {
             // An explosive bullet switches to the area pass. Resetting i rescans the array with
-            // the area box.
+            // the area box, from Fish[0] after the loop's i++.
             Fanwei = true;
-            i = 0;
+            i = -1;
             this.BZ_boolean = true;
           }
 

@@ -155,6 +155,11 @@ public class PlayTest {
 			}
 		}));
 		assertTrue(Game.playIndex > 0);
+		// an enemy of type 1 starts with its feet between 200 and 240
+		for (int i = 0; i < 20; i++) {
+			fish enemy = new fish(0, 1, game.fish_img[1], game.fish_img[1], 0, 0);
+			assertTrue(enemy.f_y + enemy.f_h >= 200 && enemy.f_y + enemy.f_h <= 240);
+		}
 	}
 
 	@Test
@@ -190,6 +195,10 @@ public class PlayTest {
 		Host.press('3');
 		assertEquals(1, game.DJ_Time_index);
 		assertTrue(game.s_Time_boolean);
+		// the pause counts once a frame
+		int frames = Host.frames, count = game.Dj_playIndex;
+		Host.frames(25);
+		assertTrue(game.Dj_playIndex - count <= Host.frames - frames + 2);
 		Host.press('7');
 		assertEquals(1, game.Bisha_aoe_index);
 		assertTrue(until(new Callable<Boolean>() {
@@ -388,8 +397,8 @@ public class PlayTest {
 	}
 
 	@Test
-	public void aShotDamagesOneEnemyAPiercingShotThreeAndNoneTwice() throws Exception {
-		final int[] hp = new int[8];
+	public void aShotDamagesOneEnemyAPiercingShotThreeAnExplosiveShotAllAroundAndNoneTwice() throws Exception {
+		final int[] hp = new int[9];
 		Host.act(new Runnable() {
 			public void run() {
 				for (int i = 0; i < 4; i++) {
@@ -408,6 +417,8 @@ public class PlayTest {
 				new flyHit(110, 110, 0, 9, game.hit_img[0], 1, 2, 0).att(Game.Fish);
 				for (int i = 0; i < 4; i++)
 					hp[4 + i] = Game.Fish[i].hp;
+				new flyHit(110, 110, 4, 9, game.hit_img[4], 2, 3, 0).att(Game.Fish);
+				hp[8] = Game.Fish[0].hp;
 				for (int i = 0; i < Game.Fish.length; i++)
 					Game.Fish[i] = null;
 			}
@@ -420,6 +431,8 @@ public class PlayTest {
 		assertTrue(hp[4] <= hp[0] - 10 && hp[4] >= hp[0] - 14);
 		assertEquals(hp[1], hp[5]);
 		assertEquals(1, hp[7]);
+		// the explosive shot's splash takes in the enemy it hit first
+		assertTrue(hp[8] < hp[4]);
 	}
 
 	@Test
@@ -427,7 +440,7 @@ public class PlayTest {
 		Host.timeUp(Game.JF[1]);
 		assertTrue(Host.state(Game.WIN));
 		int target = Game.JF[1];
-		int[] scores = { target, target + target / 10 * 5, target * 2 + 1 };
+		int[] scores = { target, target + target / 10 * 5, target * 2 };
 		for (int i = 0; i < 3; i++) {
 			final int score = scores[i];
 			Host.act(new Runnable() {

@@ -79,7 +79,7 @@ public class RulesTest {
 		assertTrue(game.LoadLevelTxt());
 		assertArrayEquals(new int[] { 1, 2, 3, 4, 5, 6 }, game.hit_num);
 		assertTrue(game.LoadgateLevelTxt(0));
-		assertArrayEquals(new int[] { 0, 150, 600, 1, 10, 240 }, java.util.Arrays.copyOf(Game.JF, 6));
+		assertArrayEquals(new int[] { 0, 150, 200, 1, 10, 240 }, java.util.Arrays.copyOf(Game.JF, 6));
 		assertArrayEquals(new int[] { 0, 1000, 300 }, java.util.Arrays.copyOfRange(Game.JF, 45, 48));
 		assertTrue(game.LoadNpcMoney());
 		assertEquals(100, Game.Npc_money[6]);

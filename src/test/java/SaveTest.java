@@ -58,7 +58,7 @@ public class SaveTest {
 				Game.chooseGate = 2;
 				Game.chooseDifficulty_index = 1;
 				game.gateOpen[0][1] = 0;
-				game.gateOpen[1][14] = 0;
+				game.gateOpen[1][14] = game.gateOpen[1][15] = 0;
 				game.GK_xing[3] = 2;
 				Game.double_exp = 2;
 				game.double_time = 1;
@@ -87,7 +87,7 @@ public class SaveTest {
 		assertEquals(1, Game.chooseDifficulty_index);
 		assertEquals(0, again.gateOpen[0][1]);
 		assertEquals(0, again.gateOpen[1][14]);
-		assertEquals(1, again.gateOpen[1][15]);
+		assertEquals(0, again.gateOpen[1][15]);
 		assertEquals(2, again.GK_xing[3]);
 		assertEquals(2, Game.double_exp);
 		assertEquals(1, again.double_time);
