@@ -846,7 +846,8 @@ public class Game extends Canvas implements Runnable {
 			key_down_chooseGate = 0;
 			// The page stays within 0..3, which gives at most sixteen gates.
 			GK_index = --GK_index < 0 ? 0 : GK_index;
-			chooseGate = key_down_chooseGate + (GK_index * 4);
+			chooseGate = (((GK_index * 4) + key_down_chooseGate) > chooseGate_index) ? chooseGate_index
+					: (GK_index) * 4 + key_down_chooseGate;
 			Debug("Препятствие слева:" + chooseGate);
 		}
 		if (DO_KEY(8256)) {
@@ -2093,7 +2094,7 @@ public void ResetImg()
 		case 0:
 			for(int i=0;i<in_img.length;i++){
 				if(in_img[i]==null)
-					in_img[i]=Image.createImage("/UI/in_"+i+".png");
+					in_img[i]=getImage("/UI/in_"+i);
 			}
 			break;
 		default:
@@ -2540,8 +2541,7 @@ public void ResetImg()
                                                         if (People[2] <= 0) {
                                                             System.out.println("Включите купить ВС интерфейс");
                                                             SetDaoju_State(5);
-                                                        }
-                                                        if (hit_jiange == 0) {
+                                                        } else if (hit_jiange == 0) {
                                                             hit_jiange = 6;
                                                             newHit(122, 275);
                                                         }
@@ -2764,7 +2764,7 @@ public void ResetImg()
             } else {
                 rs.addRecord(data, 0, data.length);
             }
-            rs = null;
+            rs.closeRecordStore();
         } catch (Exception e) {
         }
 
@@ -2827,12 +2827,16 @@ public void ResetImg()
                 isshop1 = dis.readBoolean();
                 is_bbbb = dis.readBoolean();
                 dis.close();
-                rs = null;
                 return true;
             }
             return false;
         } catch (Exception e) {
             return false;
+        } finally {
+            try {
+                rs.closeRecordStore();
+            } catch (Exception e) {
+            }
         }
 
     }
@@ -4039,7 +4043,7 @@ if (DO_KEY(32768) && !buy_boolean) {
                 drawImage2(g, out_img[11], 999, 215, -1, out_img[11].getHeight() / 3, 0, out_img[11].getHeight() / 3 * 1);
             }
             drawImage2(g, out_img[11], 999, 240, -1, out_img[11].getHeight() / 3, 0, out_img[11].getHeight() / 3 * 2);
-            drawImage2(g, xz_kung, 999, 188 + 25 * win_point, -1, xz_kung.getHeight() >> 1, 0, (all_point % 10 > 5 ? 0 : 1) * (xz_kung.getHeight() * 2));
+            drawImage2(g, xz_kung, 999, 188 + 25 * win_point, -1, xz_kung.getHeight() >> 1, 0, (all_point % 10 > 5 ? 0 : 1) * (xz_kung.getHeight() >> 1));
         }
         if (isJX) {
             drawStar_win(g, 1);
@@ -4161,7 +4165,7 @@ if (DO_KEY(32768) && !buy_boolean) {
         drawImage2(g, out_img[9], 999, 80, -1, -1, 0, 0);
         drawImage2(g, out_img[11], 999, 215, -1, out_img[11].getHeight() / 3, 0, 0);
         drawImage2(g, out_img[11], 999, 240, -1, out_img[11].getHeight() / 3, 0, out_img[11].getHeight() / 3 * 2);
-        drawImage2(g, xz_kung, 999, 213 + 25 * shibai_point, -1, xz_kung.getHeight() >> 1, 0, (all_point % 10 > 5 ? 0 : 1) * (xz_kung.getHeight() * 2));
+        drawImage2(g, xz_kung, 999, 213 + 25 * shibai_point, -1, xz_kung.getHeight() >> 1, 0, (all_point % 10 > 5 ? 0 : 1) * (xz_kung.getHeight() >> 1));
         drawStar_shibai(g, 1);
         if (win_shibai_jiange > 0) {
             win_shibai_jiange--;

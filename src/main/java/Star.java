@@ -60,15 +60,15 @@ public class Star {
 		}
 	}
 	/**
-	 * Non-99 stars are removed once the frame passes 6. Id 99 loops frames modulo 6 and is removed
-	 * only when it is outside x 0..240 while Game.jiangli_index is 0.
+	 * Non-99 stars are removed once frame 5, the last of the strip, is drawn. Id 99 loops frames
+	 * modulo 6 and is removed only when it is outside x 0..240 while Game.jiangli_index is 0.
 	 */
 	public void update()
 	{
 		Move();
 		if (star_id != 99)
 		{
-			if (star_fream >6) del();
+			if (star_fream >= 5) del();
 		}else
 		{
 			if (Game.jiangli_index ==0 )

@@ -165,6 +165,9 @@ public class HelpersTest {
 		assertArrayEquals(new String[] { "aaaa", "aaaa", "a" }, TextUtil.splitString("aaaaaaaaa", Control.font, four));
 		assertArrayEquals(new String[] { "ab", TextUtil.NEXT, "cd", "e" },
 				TextUtil.splitString("ab\n\fcd\r\ne", Control.font, four));
+		// a page break or a face mark within a line keeps the text before it
+		assertArrayEquals(new String[] { "ab", TextUtil.NEXT, "cd" }, TextUtil.splitString("ab\fcd", Control.font, four));
+		assertArrayEquals(new String[] { "abcd" }, TextUtil.splitString("ab\u0001cd", Control.font, 200));
 		String[][] pages = TextUtil.splitArray(new String[] { "a", "b", "c", TextUtil.NEXT, "d" }, 2);
 		assertArrayEquals(new String[][] { { "a", "b" }, { "c" }, { "d" } }, pages);
 		assertArrayEquals(new String[] { "a", "b", "" }, TextUtil.splitString("a,b,", ","));
@@ -189,6 +192,7 @@ public class HelpersTest {
 		TextUtil.setPageUP();
 		TextUtil.setPageReset();
 
+		TextUtil.renderListText(g, new String[0], null, null, 0, 0, 200, 3);
 		String[] items = { "a", "b", "c", "d", "e" };
 		TextUtil.ResetRenderbox();
 		for (int i = 0; i < 6; i++) {

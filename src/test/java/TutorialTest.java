@@ -96,6 +96,20 @@ public class TutorialTest {
 		Host.press(Host.SOFT_RIGHT);
 		assertTrue(Host.state(Game.MAIN_JIAOXUE));
 		assertEquals(6, Game.jiaoxue_dalog);
+		// with no sunlight left, fire opens its offer and fires nothing, even while a laser runs
+		Host.press('9');
+		assertTrue(Game.Bisha_boolean);
+		Host.act(new Runnable() {
+			public void run() {
+				Game.People[2] = 0;
+			}
+		});
+		Host.press(Host.FIRE);
+		assertTrue(Host.state(Game.MAIN_SHOP));
+		assertEquals(5, game.Daoju_index);
+		assertEquals(0, Game.People[2]);
+		Host.press(Host.SOFT_RIGHT);
+		assertTrue(Host.state(Game.MAIN_JIAOXUE));
 		// play until the time is up: short of the target, the time offer opens
 		Host.timeUp(0);
 		assertTrue(Host.state(Game.MAIN_SHOP));

@@ -140,7 +140,7 @@ public final class PAINT {
 		if((ARGBColor&0xff000000)==0xff000000)
 		{
 			g.setColor(ARGBColor);
-			g.fillRoundRect(RectX, RectY, RectWidth*2, RectHeight, RectWidth*2, RectHeight);
+			g.fillRoundRect(RectX, RectY, RectWidth, RectHeight, RectWidth*2, RectHeight);
 			return;
 		}
 		if((ARGBColor&0xff000000)==0)
@@ -426,7 +426,11 @@ public final class PAINT {
 			.getResourceAsStream(
 			"/" + pPicPath + ".png");
 	
-			is.read(data, 0, fileSize);
+			// One read may return fewer bytes than asked, so it reads until fileSize or the end.
+			int read = 0, n;
+			while (read < fileSize && (n = is.read(data, read, fileSize - read)) > 0)
+				read += n;
+			is.close();
 			return data;
 		} catch (Exception e) {
 			return null;

@@ -348,7 +348,7 @@ public final class TextUtil {
 				case 14:
 				case 15:
 				case 17:
-					temp = temp.substring(dangIndex + 1);
+					temp = temp.substring(0, dangIndex) + temp.substring(dangIndex + 1);
 					if (dang == 1) {
 						ActorHead=1;
 					}
@@ -424,6 +424,13 @@ public final class TextUtil {
 					tempCh = new StringBuffer(temp);
 					tempCh.deleteCharAt(dangIndex);
 					temp = tempCh.toString();
+					// Text before it on the line closes that line first.
+					if (dangIndex > 0) {
+						tv.addElement(temp.substring(0, dangIndex));
+						temp = temp.substring(dangIndex);
+						userWidth = 0;
+						dangIndex = 0;
+					}
 					tv.addElement(NEXT);
 				}
 					break;
@@ -556,7 +563,7 @@ public final class TextUtil {
 	 */
 	public static void renderListText(final Graphics g, final String[] leftInfo,
 			final int[] rightInfo, final String[] rightInfo2, final int x, final int y, final int w, int viewBuffer) {
-		if (leftInfo == null) {
+		if (leftInfo == null || leftInfo.length == 0) {
 			return;
 		}
 		// The window never has more rows than there are items.
@@ -730,7 +737,7 @@ public final class TextUtil {
         }
 
 		public static void setDalogface(final boolean b) {
-			Dalogfaceindex = false;			
+			Dalogfaceindex = b;			
 		}
 		public static boolean getDalogface() {
 			return Dalogfaceindex;			
