@@ -719,7 +719,7 @@ public class Game extends Canvas implements Runnable {
 
 	public void initMenu_img() {
 		try {
-			setState(30);
+			setState(MAIN_MENU);
 		} catch (Exception ex) {
 
 		}
@@ -728,11 +728,11 @@ public class Game extends Canvas implements Runnable {
 	public void showHelp(Graphics g) {
 		// Help_Set_boolean picks where Back goes: state 14 when it is set, otherwise the main
 		// menu.
-		if (DO_KEY(65536)) {
+		if (DO_KEY(KEY_SOFT_RIGHT)) {
 			if (Help_Set_boolean) {
-				s_iGAME_STATE = 14;
+				s_iGAME_STATE = SHOP_MENU;
 			} else {
-				setState(30);
+				setState(MAIN_MENU);
 			}
 		}
 
@@ -802,7 +802,7 @@ public class Game extends Canvas implements Runnable {
 				120 + ((chooseGate - GK_index * 4) * 25), 0);
 		// Confirm only acts on an open gate (gateOpen value 0). isNext is true only when the
 		// chosen gate is the furthest reachable one.
-		if (DO_KEY(49184) && gateOpen[chooseDifficulty_index][chooseGate] == 0) {
+		if (DO_KEY(KEY_SOFT_LEFT | KEY_FIRE) && gateOpen[chooseDifficulty_index][chooseGate] == 0) {
 			if (chooseGate == chooseGate_index) {
 				isNext = true;
 			} else {
@@ -810,7 +810,7 @@ public class Game extends Canvas implements Runnable {
 			}
 			// 每关占三项，第三项为关卡时间
 			Game_Time = JF[chooseGate * 3 + 2];
-			setState(96);
+			setState(MAIN_LOADING_IMG);
 			// menu_biaoti is cleared when leaving, but both selection screens call
 			// menu_biaoti.getHeight(). It must be assigned again before either screen is drawn, or
 			// that call throws NullPointerException.
@@ -825,7 +825,7 @@ public class Game extends Canvas implements Runnable {
 			return;
 		}
 		/** 操作 上下翻转 */
-		if (DO_KEY(1028)) {
+		if (DO_KEY(KEY_UP)) {
 			// The row stays within 0..3, and the selection never goes past chooseGate_index.
 			key_down_chooseGate = --key_down_chooseGate < 0 ? 0
 					: key_down_chooseGate;
@@ -833,7 +833,7 @@ public class Game extends Canvas implements Runnable {
 					: (GK_index) * 4 + key_down_chooseGate;
 			Debug("Препятствие:" + chooseGate);
 		}
-		if (DO_KEY(2304)) {
+		if (DO_KEY(KEY_DOWN)) {
 			key_down_chooseGate = ++key_down_chooseGate > 3 ? 3
 					: key_down_chooseGate;
 			chooseGate = (((GK_index * 4) + key_down_chooseGate) > chooseGate_index) ? chooseGate_index
@@ -842,7 +842,7 @@ public class Game extends Canvas implements Runnable {
 		}
 
 		/** 操作 左右翻转 */
-		if (DO_KEY(4112)) {
+		if (DO_KEY(KEY_LEFT)) {
 			key_down_chooseGate = 0;
 			// The page stays within 0..3, which gives at most sixteen gates.
 			GK_index = --GK_index < 0 ? 0 : GK_index;
@@ -850,7 +850,7 @@ public class Game extends Canvas implements Runnable {
 					: (GK_index) * 4 + key_down_chooseGate;
 			Debug("Препятствие слева:" + chooseGate);
 		}
-		if (DO_KEY(8256)) {
+		if (DO_KEY(KEY_RIGHT)) {
 			key_down_chooseGate = 0;
 			GK_index = ++GK_index > 3 ? 3 : GK_index;
 			chooseGate = (((GK_index * 4) + key_down_chooseGate) > chooseGate_index) ? chooseGate_index
@@ -858,9 +858,9 @@ public class Game extends Canvas implements Runnable {
 			Debug("Пересечение право:" + chooseGate);
 		}
 
-		if (DO_KEY(65536)) {
+		if (DO_KEY(KEY_SOFT_RIGHT)) {
 			Debug("Вернуться на уровень доходит до выбора");
-			setState(31);
+			setState(GK_ND);
 		}
 	}
 
@@ -889,7 +889,7 @@ public class Game extends Canvas implements Runnable {
 				(menu_back_queren.getHeight() / 2), 0, 0);
 		// Difficulty 1 needs pay.pay_money[1]. Without it, confirm starts the payment request
 		// instead of entering. isshuangbei is set only on the paid path.
-		if (DO_KEY(49184)) {
+		if (DO_KEY(KEY_SOFT_LEFT | KEY_FIRE)) {
 			if (chooseDifficulty_index == 1) {
 				System.out.println("Покупка сложности");
 				if (!pay.pay_money[1])
@@ -899,7 +899,7 @@ public class Game extends Canvas implements Runnable {
 				else
 				{
 					isshuangbei = true;
-					setState(96);
+					setState(MAIN_LOADING_IMG);
 				}
 			} else {
 				// With isJX set, normal difficulty goes through gate selection (state 32).
@@ -908,7 +908,7 @@ public class Game extends Canvas implements Runnable {
 					System.out.println("Выберите препятствие");
 					setState(32);
 				} else {
-					setState(96);
+					setState(MAIN_LOADING_IMG);
 				}
 			}
 		}
@@ -925,17 +925,17 @@ public class Game extends Canvas implements Runnable {
 				(menu_back_queren.getHeight() / 2), 0,
 				(menu_back_queren.getHeight() / 2));
 
-		if (DO_KEY(65536)) {
+		if (DO_KEY(KEY_SOFT_RIGHT)) {
 			Debug("Вернитесь в главное меню");
-			setState(30);
+			setState(MAIN_MENU);
 		}
-		if (DO_KEY(1028)) {
+		if (DO_KEY(KEY_UP)) {
 			// The index wraps between 0 and 1 in both directions.
 			chooseDifficulty_index = --chooseDifficulty_index < 0 ? 1
 					: chooseDifficulty_index;
 			Debug("Уровень сложности:" + (chooseDifficulty_index == 1 ? "Трудный" : "Простой"));
 		}
-		if (DO_KEY(2304)) {
+		if (DO_KEY(KEY_DOWN)) {
 			chooseDifficulty_index = ++chooseDifficulty_index > 1 ? 0
 					: chooseDifficulty_index;
 			Debug("Уровень сложности:" + (chooseDifficulty_index == 1 ? "Трудный" : "Простой"));
@@ -984,15 +984,15 @@ public class Game extends Canvas implements Runnable {
 					1);
 
 		}
-		if (DO_KEY(1028)) {
+		if (DO_KEY(KEY_UP)) {
 			// Menu_index wraps within 0..4.
 			Menu_index = Menu_index - 1 < 0 ? 4 : Menu_index - 1;
-		} else if (DO_KEY(2304)) {
+		} else if (DO_KEY(KEY_DOWN)) {
 			Menu_index = Menu_index + 1 > 4 ? 0 : Menu_index + 1;
 		}
 
 		/** 事件 */
-		if (DO_KEY(49184)) {
+		if (DO_KEY(KEY_SOFT_LEFT | KEY_FIRE)) {
 			if (Menu_index == 0) {
 
 				// aaa only counts successful loads. A failed load does not stop the move to
@@ -1010,22 +1010,22 @@ public class Game extends Canvas implements Runnable {
 					aaa++;
 				}
 				Debug("Выберите трудность");
-				setState(31);
+				setState(GK_ND);
 			} else if (Menu_index == 1) {
 				Debug("Помощь");
-				setState(40);
+				setState(MAIN_MENU_HELP);
 
 				Help_Set_boolean = false;
 			} else if (Menu_index == 2) {
 				Debug("Музыка");
-				setState(42);
+				setState(MAIN_MENU_SET);
 				Help_Set_boolean = false;
 			} else if (Menu_index == 3) {
 				Debug("Об игре");
-				setState(41);
+				setState(MAIN_MENU_ABOUT);
 			} else if (Menu_index == 4) {
 				Debug("Выход");
-				setState(99);
+				setState(MAIN_MENU_EXIT);
 			}
 		}
 	}
@@ -1052,8 +1052,8 @@ public class Game extends Canvas implements Runnable {
 			);
 		}
 
-		if (DO_KEY(65536)) {
-			s_iGAME_STATE = 30;
+		if (DO_KEY(KEY_SOFT_RIGHT)) {
+			s_iGAME_STATE = MAIN_MENU;
 			Debug("Вернуться в главное меню");
 		}
 	}
@@ -1082,11 +1082,11 @@ public class Game extends Canvas implements Runnable {
 			);
 		}
 
-		if (DO_KEY(65536)) {
+		if (DO_KEY(KEY_SOFT_RIGHT)) {
 			if (Help_Set_boolean) {
-				s_iGAME_STATE = 14;
+				s_iGAME_STATE = SHOP_MENU;
 			} else {
-				s_iGAME_STATE = 30;
+				s_iGAME_STATE = MAIN_MENU;
 			}
 			Debug("Помощь, чтобы вернуться в главное меню");
 		}
@@ -1119,7 +1119,7 @@ public class Game extends Canvas implements Runnable {
 		g.drawString("Выбор", 2, 318, Graphics.BOTTOM | Graphics.LEFT);
 		// Toggling always stops channel 0 first and restarts the music only when sound is now on.
 		// Both branches of Help_Set_boolean do the same thing.
-		if (DO_KEY(32768)) {
+		if (DO_KEY(KEY_SOFT_LEFT)) {
 			s_bSound = !s_bSound;
 
 			if (Help_Set_boolean) {
@@ -1141,11 +1141,11 @@ public class Game extends Canvas implements Runnable {
 				}
 			}
 		}
-		if (DO_KEY(65536)) {
+		if (DO_KEY(KEY_SOFT_RIGHT)) {
 			if (Help_Set_boolean) {
-				s_iGAME_STATE = 14;
+				s_iGAME_STATE = SHOP_MENU;
 			} else {
-				s_iGAME_STATE = 30;
+				s_iGAME_STATE = MAIN_MENU;
 			}
 			resetKey(0);
 		}
@@ -1202,7 +1202,7 @@ public class Game extends Canvas implements Runnable {
                 jiaoxue_index = 4;
                 isjs = true;
                 jiaoxue_time = System.currentTimeMillis();
-                setState(166);
+                setState(MAIN_JIAOXUE);
                 buy_bg = null;
                 Debug("Преподавание интерфейс торгового вернуться");
             }
@@ -1252,14 +1252,14 @@ public class Game extends Canvas implements Runnable {
         // The cursor frame is 0 when all_point % 10 is 6..9, otherwise 1.
         drawImage2(g1, out_img[4], 120 + (Money_choose % 2 == 0 ? -67 : 8), 83 + Money_choose / 2 * 43, out_img[4].getWidth() / 2,
                 -1, (all_point % 10 > 5 ? 0 : 1) * out_img[4].getWidth() / 2, 0);
-        if (DO_KEY(4112)) {
+        if (DO_KEY(KEY_LEFT)) {
             // These two keys step through all six items and wrap 0 <-> 5.
             Money_choose = --Money_choose < 0 ? 5 : Money_choose;
         }
-        if (DO_KEY(8256)) {
+        if (DO_KEY(KEY_RIGHT)) {
             Money_choose = ++Money_choose > 5 ? 0 : Money_choose;
         }
-        if (DO_KEY(1028)) {
+        if (DO_KEY(KEY_UP)) {
             // Vertical moves keep the column. Even indices cycle 0, 2, 4 and odd ones cycle 1, 3,
             // 5.
             if (Money_choose % 2 == 0) {
@@ -1268,14 +1268,14 @@ public class Game extends Canvas implements Runnable {
                 Money_choose = Money_choose - 2 < 1 ? 5 : Money_choose - 2;
             }
         }
-        if (DO_KEY(2304)) {
+        if (DO_KEY(KEY_DOWN)) {
             if (Money_choose % 2 == 0) {
                 Money_choose = Money_choose + 2 > 4 ? 0 : Money_choose + 2;
             } else {
                 Money_choose = Money_choose + 2 > 5 ? 1 : Money_choose + 2;
             }
         }
-        if (DO_KEY(32768)) {
+        if (DO_KEY(KEY_SOFT_LEFT)) {
             if (is_bbbb) {
                 switch (Money_choose) {
                     case 0:
@@ -1312,7 +1312,7 @@ public class Game extends Canvas implements Runnable {
                 }
                 pay.setPay(pay_about[id[Daoju_index] * 3], 2, pay_about[id[Daoju_index] * 3 + 1],
                         pay_about[id[Daoju_index] * 3 + 2], id[Daoju_index]);
-                s_iGAME_STATE = 15;
+                s_iGAME_STATE = SHOP_MONEY;
                 buy_time = System.currentTimeMillis();
                 Debug("Купить");
             } else {
@@ -1333,7 +1333,7 @@ public class Game extends Canvas implements Runnable {
         }
         // Back is only accepted in the full shop. aaaaa makes the tutorial reset below run only
         // once.
-        if (is_bbbb && DO_KEY(65536)) {
+        if (is_bbbb && DO_KEY(KEY_SOFT_RIGHT)) {
             if (!isJX) {
                 if (!aaaaa) {
                     aaaaa = true;
@@ -1343,10 +1343,10 @@ public class Game extends Canvas implements Runnable {
                     jiaoxue_index = 4;
                     isjs = true;
                 }
-                setState(166);
+                setState(MAIN_JIAOXUE);
                 Debug("Преподавание интерфейс торгового вернуться");
             } else {
-                setState(5);
+                setState(MAIN_GAME);
                 // Only slots 0..4 are used by this screen. Slots 6 and 7 belong to the menu
                 // screen.
                 out_img[0] = null;
@@ -1384,24 +1384,24 @@ public class Game extends Canvas implements Runnable {
                 out_img[1].getHeight() / 2, 0, 0);
         // The highlight moves 25 pixels per option, for options 0..4.
         drawImage2(g1, out_img[6], 999, 89 + Menu_choose * 25, -1, -1, 0, 0);
-        if (DO_KEY(1028)) {
+        if (DO_KEY(KEY_UP)) {
             // Up and down wrap between the five options.
             Menu_choose = --Menu_choose < 0 ? 4 : Menu_choose;
         }
-        if (DO_KEY(2304)) {
+        if (DO_KEY(KEY_DOWN)) {
             Menu_choose = ++Menu_choose > 4 ? 0 : Menu_choose;
         }
-        if (DO_KEY(49184)) {
+        if (DO_KEY(KEY_SOFT_LEFT | KEY_FIRE)) {
             switch (Menu_choose) {
                 case 0:
-                    setState(5);
+                    setState(MAIN_GAME);
                     break;
                 case 1:
                     SetDaoju_State(3);
                     break;
                 case 2:
                     Help_Set_boolean = true;
-                    setState(42);
+                    setState(MAIN_MENU_SET);
                     // If loading fails, the error is swallowed and menu_back_bg stays null, while
                     // state 42 is already set.
                     try {
@@ -1414,12 +1414,12 @@ public class Game extends Canvas implements Runnable {
                     }
                 case 3:
                     Help_Set_boolean = true;
-                    setState(40);
+                    setState(MAIN_MENU_HELP);
                     break;
                 case 4:
                     isshuangbei = false;
                     ResetImg();
-                    setState(30);
+                    setState(MAIN_MENU);
                     // Returns at once, so the label strip and the back key are skipped this frame.
                     return;
             }
@@ -1431,14 +1431,14 @@ public class Game extends Canvas implements Runnable {
                     out_img[7].getHeight() / 5, 0, i * out_img[7].getHeight() / 5);
         }
         // Unlike the money screen, back works here regardless of is_bbbb.
-        if (DO_KEY(65536)) {
+        if (DO_KEY(KEY_SOFT_RIGHT)) {
             if (!isJX) {
                 jiaoxue_dalog = 6;
-                setState(166);
+                setState(MAIN_JIAOXUE);
                 Debug("Помощь Меню Назад");
             } else {
                 // Frees only the slots this screen draws (0, 1, 6, 7).
-                setState(5);
+                setState(MAIN_GAME);
                 out_img[7] = null;
                 out_img[0] = null;
                 out_img[1] = null;
@@ -1649,7 +1649,7 @@ public void ResetImg()
 					
 				if(!isJX){//训练初始化
 					initJiaoxue();
-					setState(166);
+					setState(MAIN_JIAOXUE);
 					Game_Time=JF[chooseGate*3+2];
 					random_fish=94;
 					render_movey=0;
@@ -1659,13 +1659,13 @@ public void ResetImg()
 				}
 				else{
 					random_fish=100;
-					setState(97);
+					setState(MAIN_BG);
 					Debug("\u041d\u043e\u0440\u043c\u0430\u043b\u044c\u043d\u044b\u0439 \u0434\u043e\u0441\u0442\u0443\u043f \u043a");
 				}
 	
 				hit_Type =9;
 			
-				// The increment at the end of the method leaves this at 1. setState(96) sets it
+				// The increment at the end of the method leaves this at 1. setState(MAIN_LOADING_IMG) sets it
 				// back to 0 before the next load.
 				Loading_index=0;
 
@@ -1696,7 +1696,7 @@ public void ResetImg()
 	public void setState(int state)
 	{
 			switch (state) {
-			case 5:
+			case MAIN_GAME:
 				
 				// Entering state 5 frees the menu images. Case 30 loads them again.
 				menu_zi_bg=null;
@@ -1713,7 +1713,7 @@ public void ResetImg()
 					jiaoxue_k=getImage("/UI/06");
 				
 				break;
-			case 12:
+			case WIN:
 
 				win_point=0;
 			
@@ -1732,7 +1732,7 @@ public void ResetImg()
 					out_img[11]=getImage("/UI/out_11");
 				
 				break;
-			case 96:
+			case MAIN_LOADING_IMG:
 
 				// Preparing a new load reloads the loading frames, frees some result-screen images
 				// and restarts the step counter.
@@ -1750,7 +1750,7 @@ public void ResetImg()
 				Loading_index=0;
 				break;
 
-			case 11:
+			case MAIN_SHOP:
 
 				if(out_img[0]==null)
 					out_img[0]=getImage("/UI/out_0");
@@ -1759,7 +1759,7 @@ public void ResetImg()
 					buy_bg= getImage("/menu/buy_bg");
 				
 			break;	
-			case 14:
+			case SHOP_MENU:
 
 				if(out_img[0]==null)
 					out_img[0]=getImage("/UI/out_0");
@@ -1772,7 +1772,7 @@ public void ResetImg()
 				
 				break;
 
-			case 13:
+			case ShiBai:
 				if(xz_kung==null)
 					xz_kung=getImage("/UI/xz");
 				if(out_img[0]==null)
@@ -1784,7 +1784,7 @@ public void ResetImg()
 				if(out_img[11]==null)
 					out_img[11]=getImage("/UI/out_11");	
 			break;
-			case 15:
+			case SHOP_MONEY:
 
 				if(out_img[0]==null)
 					out_img[0]=getImage("/UI/out_0");
@@ -1799,7 +1799,7 @@ public void ResetImg()
 				break;
 			
 		
-		case 166:
+		case MAIN_JIAOXUE:
 			
 			inGame=true;
 			if(s_menu==null)
@@ -1816,7 +1816,7 @@ public void ResetImg()
 			if(jiaoxue_bg==null)
 				jiaoxue_bg=getImage("/mubiao/guoguan");
 			break;
-			case 30:
+			case MAIN_MENU:
 				for(int i=0;i<lihua_img.length;i++){
 					if(lihua_img[i]==null)
 						lihua_img[i]=getImage("/texiao/0"+(i+1));
@@ -1856,7 +1856,7 @@ public void ResetImg()
 	
 				Debug("\u041e\u0441\u043d\u043e\u0432\u043d\u043e\u0439 \u0438\u043d\u0442\u0435\u0440\u0444\u0435\u0439\u0441 \u043e\u043a\u043e\u043d\u0447\u0430\u043d\u0438\u044f \u0437\u0430\u0433\u0440\u0443\u0437\u043a\u0438");
 			break;
-			case 31:
+			case GK_ND:
 				 
 			    // Opening the difficulty screen resets the chosen gate to 0.
 			    chooseGate=0;
@@ -1928,17 +1928,17 @@ public void ResetImg()
 		switch (s_iGAME_STATE)
 		{
 			
-		case 12:
+		case WIN:
 
 				DrawWin(g);
 				break;
-		case 13:
+		case ShiBai:
 
 				DrawShiBai(g);
 				break;
 		
 			
-		case 96:
+		case MAIN_LOADING_IMG:
 
 				// The first frame in state 96 only clears the screen and returns, which also skips
 				// the key reset below. Loading starts on the next frame.
@@ -1952,47 +1952,47 @@ public void ResetImg()
 				}
 				break;
 				
-		case 5:
+		case MAIN_GAME:
 			GameMian(g);
 			
 			break;
 			
-		case 11:
+		case MAIN_SHOP:
 					DrawShop(g);
 				
 			break;
 			
-		case 14:
+		case SHOP_MENU:
 
 			drawShopMenu(g);
 			break;
 			
-		case 15:
+		case SHOP_MONEY:
 			
 			drawShopMoney(g);
 			break;
 			
-		case 29:
+		case MAIN_LOADING:
 			initMenu_img();
 			break;
 			
-		case 30:
+		case MAIN_MENU:
 			showMenu(g);
 			break;
 			
-		case 31:
+		case GK_ND:
 			chooseDifficulty(g);
 			break;
 			
-		case 41:
+		case MAIN_MENU_ABOUT:
 			drawAbout(g);
 			break;
 			
-		case 42:
+		case MAIN_MENU_SET:
 			drawSet(g);
 			break;
 			
-		case 97:
+		case MAIN_BG:
 			drawMap(g);
 			// When PAINT.Shadow returns true, this loads the hint images for the chosen gate and
 			// switches to state 5.
@@ -2017,7 +2017,7 @@ public void ResetImg()
 				if(tishi_zi[chooseGate]==null)
 					tishi_zi[chooseGate]=getImage("/mubiao/0"+(chooseGate+1));
 				
-				setState(5);
+				setState(MAIN_GAME);
 				inGameindex=true;
 				playIndex=0;
 				Move_h=210;
@@ -2030,21 +2030,21 @@ public void ResetImg()
 			break;
 			
 
-			case 40:
+			case MAIN_MENU_HELP:
 				
 				drawHelp(g);
 			break;
 				
-			case 166:
+			case MAIN_JIAOXUE:
 				DrawJiaoxue(g);
 	
 				break;    
-			case 50:
+			case PAUSE:
 
 				renderText(g,"\u041d\u0430\u0436\u043c\u0438\u0442\u0435 \u043b\u0435\u0432\u0443\u044e \u0441\u043e\u0444\u0442-\u043a\u043b\u0430\u0432\u0438\u0448\u0443 \u0434\u0434\u044f \u0432\u043e\u0437\u0432\u0440\u0430\u0442\u0430",120, 160,0,16777215,17);
-				if (DO_KEY(32768))
+				if (DO_KEY(KEY_SOFT_LEFT))
 				{
-					setState(5);
+					setState(MAIN_GAME);
 				}
 				
 				break;
@@ -2227,7 +2227,7 @@ public void ResetImg()
             if (jiaoxue_dalog == 0) {
                 // If People[2] is zero or below, the shop state opens instead and the dialog stays
                 // at 0.
-                if (DO_KEY(16416)) {
+                if (DO_KEY(KEY_FIRE)) {
                     if (People[2] <= 0) {
                         System.out.println("Включите купить ВС интерфейс");
                         SetDaoju_State(5);
@@ -2249,7 +2249,7 @@ public void ResetImg()
                     all_point++;
                     drawImage2(g, jiaoxue_k, 55, 290, jiaoxue_k.getWidth() / 2, -1, (all_point % 10 > 5 ? 1 : 0) * jiaoxue_k.getWidth() / 2, 0);
                     drawImage2(g, jiaoxue_k, 153, 290, jiaoxue_k.getWidth() / 2, -1, (all_point % 10 > 5 ? 1 : 0) * jiaoxue_k.getWidth() / 2, 0);
-                    if (DO_KEY(2304)) {
+                    if (DO_KEY(KEY_DOWN)) {
                         for (int j = 0; j < 10; j++) {
                             hit[hit_Level][j] = null;
                             if (hit_Level != 1) {
@@ -2290,7 +2290,7 @@ public void ResetImg()
                     } else {
                         // Raising the level needs isSJ; lowering it has no such check in this
                         // dialog.
-                        if (isSJ && DO_KEY(1028)) {
+                        if (isSJ && DO_KEY(KEY_UP)) {
                             for (int j = 0; j < 10; j++) {
                                 hit[hit_Level][j] = null;
                                 if (hit_Level != 1) {
@@ -2367,7 +2367,7 @@ public void ResetImg()
                     drawImage2(g, jiaoxue_k, 210, 287, jiaoxue_k.getWidth() / 2, -1, (all_point % 10 > 5 ? 1 : 0) * jiaoxue_k.getWidth() / 2, 0);
                     // The 512 key here casts the large attack without checking Bisha_full_index.
                     // It also sets isBisha, isSleep and isZT, which enable those keys during play.
-                    if (DO_KEY(512)) {
+                    if (DO_KEY(KEY_9)) {
                         isBisha = true;
                         isSleep = true;
                         isZT = true;
@@ -2392,29 +2392,29 @@ public void ResetImg()
                 } else if (jiaoxue_dalog == 4) {
                     all_point++;
                     drawImage2(g, s_menu_k, 197, 262, -1, s_menu_k.getHeight() / 2, 0, (all_point % 10 > 5 ? 1 : 0) * s_menu_k.getHeight() / 2);
-                    if (DO_KEY(65536)) {
+                    if (DO_KEY(KEY_SOFT_RIGHT)) {
                         KeyDown_boolean = false;
                         jiaoxue_boolean = true;
                         jiaoxue_star = true;
                         isShop = true;
-                        setState(15);
+                        setState(SHOP_MONEY);
                     }
                 } else if (jiaoxue_dalog == 5) {
                     all_point++;
                     drawImage2(g, s_menu_k, 0, 262, -1, s_menu_k.getHeight() / 2, 0, (all_point % 10 > 5 ? 1 : 0) * s_menu_k.getHeight() / 2);
-                    if (DO_KEY(32768)) {
+                    if (DO_KEY(KEY_SOFT_LEFT)) {
                         KeyDown_boolean = false;
                         jiaoxue_boolean = true;
                         jiaoxue_star = true;
                         isXt_menu = true;
-                        setState(14);
+                        setState(SHOP_MENU);
                     }
                 }
             }
         } else {
             // While jiaoxue_boolean is true, one key is handled per frame in this priority order.
             // A later key is ignored in any frame where an earlier one matched.
-            if (isSleep && DO_KEY(2)) {
+            if (isSleep && DO_KEY(KEY_1)) {
                 Debug(new StringBuffer().append("Гипноз:").append(Sleep_index).toString());
                 if (sleep_img == null) {
                     sleep_img = getImage("/sleep");
@@ -2432,19 +2432,19 @@ public void ResetImg()
                 // A held key steps the aim. key_down_jiange is set to 4 and decremented at the end
                 // of the same frame, which gives one step every 4 frames; hit_Type stays within
                 // 1..17.
-                if (DO_KEY_DOWN(8256)) {
+                if (DO_KEY_DOWN(KEY_RIGHT)) {
                     if (key_down_jiange == 0) {
                         key_down_jiange = 4;
                         hit_Type = ++hit_Type > 17 ? 17 : hit_Type;
                     }
                 } else {
-                    if (DO_KEY_DOWN(4112)) {
+                    if (DO_KEY_DOWN(KEY_LEFT)) {
                         if (key_down_jiange == 0) {
                             key_down_jiange = 4;
                             hit_Type = --hit_Type < 1 ? 1 : hit_Type;
                         }
                     } else {
-                        if (isZT && DO_KEY(8)) {
+                        if (isZT && DO_KEY(KEY_3)) {
                             Debug(new StringBuffer().append("Пауза 15 сек:").append(DJ_Time_index).toString());
                             if (DJ_Time_index == 0) {
                                 SetDaoju_State(7);
@@ -2454,7 +2454,7 @@ public void ResetImg()
                                 DJ_Time_index = --DJ_Time_index < 0 ? 0 : DJ_Time_index;
                             }
                         } else {
-                            if (isBisha && DO_KEY(512)) {
+                            if (isBisha && DO_KEY(KEY_9)) {
                                 Debug(new StringBuffer().append("Супер лазер:").append(Bisha_full_index).toString());
                                 // A zero count opens SetDaoju_State(1). The count is not decreased
                                 // here.
@@ -2470,7 +2470,7 @@ public void ResetImg()
                                     SetDaoju_State(1);
                                 }
                             } else {
-                                if (isBisha && DO_KEY(128)) {
+                                if (isBisha && DO_KEY(KEY_7)) {
                                     Debug(new StringBuffer().append("Лазерный луч:").append(Bisha_aoe_index).toString());
                                     // Same as the large attack, but with SetDaoju_State(0) and the
                                     // "/magic/" frames.
@@ -2486,7 +2486,7 @@ public void ResetImg()
                                         SetDaoju_State(0);
                                     }
                                 } else {
-                                    if (isSJ && DO_KEY(2304)) {
+                                    if (isSJ && DO_KEY(KEY_DOWN)) {
                                         for (int j = 0; j < 10; j++) {
                                             hit[hit_Level][j] = null;
                                             if (hit_Level != 1) {
@@ -2503,7 +2503,7 @@ public void ResetImg()
                                             }
                                         }
                                     } else {
-                                        if (isSJ && DO_KEY(1028)) {
+                                        if (isSJ && DO_KEY(KEY_UP)) {
                                             for (int j = 0; j < 10; j++) {
                                                 hit[hit_Level][j] = null;
                                                 if (hit_Level != 1) {
@@ -2520,24 +2520,24 @@ public void ResetImg()
                                                 }
                                             }
                                         } else {
-                                            if (isShop && DO_KEY(65536)) {
+                                            if (isShop && DO_KEY(KEY_SOFT_RIGHT)) {
                                                 KeyDown_boolean = false;
                                                 jiaoxue_boolean = true;
                                                 jiaoxue_star = true;
                                                 isShop = true;
-                                                setState(15);
+                                                setState(SHOP_MONEY);
                                             } else {
-                                                if (isXt_menu && DO_KEY(32768)) {
+                                                if (isXt_menu && DO_KEY(KEY_SOFT_LEFT)) {
                                                     KeyDown_boolean = false;
                                                     jiaoxue_boolean = true;
                                                     jiaoxue_star = true;
                                                     isXt_menu = true;
-                                                    setState(14);
+                                                    setState(SHOP_MENU);
                                                 } else {
                                                     // hit_jiange is set to 6 and counts down once per
                                                     // frame, so at most one shot is fired every 6
                                                     // frames.
-                                                    if (isSJ && DO_KEY(16416)) {
+                                                    if (isSJ && DO_KEY(KEY_FIRE)) {
                                                         if (People[2] <= 0) {
                                                             System.out.println("Включите купить ВС интерфейс");
                                                             SetDaoju_State(5);
@@ -2667,7 +2667,7 @@ public void ResetImg()
     public void SetDaoju_State(int state) {
         Daoju_index = state;
         old_state = s_iGAME_STATE;
-        setState(11);
+        setState(MAIN_SHOP);
     }
 
     public void newMagic(int index) {
@@ -2961,10 +2961,10 @@ public void ResetImg()
             }
         }
         if (!this.inGameindex) {
-            if (this.DO_KEY(5140)) {
+            if (this.DO_KEY(KEY_LEFT | KEY_UP)) {
                 this.menuChoose--;
             }
-            if (this.DO_KEY(10560)) {
+            if (this.DO_KEY(KEY_RIGHT | KEY_DOWN)) {
                 this.menuChoose++;
             }
 
@@ -2975,23 +2975,23 @@ public void ResetImg()
             } else if (this.menuChoose < 0) {
                 this.menuChoose = 4;
             }
-            if (this.DO_KEY(16416)) {
+            if (this.DO_KEY(KEY_FIRE)) {
                 switch (this.menuChoose) {
                     case 0:
                         this.inGameindex = true;
                         this.playIndex = 0;
                         break;
                     case 1:
-                        this.s_iGAME_STATE = 42;
+                        this.s_iGAME_STATE = MAIN_MENU_SET;
                         break;
                     case 2:
-                        this.s_iGAME_STATE = 40;
+                        this.s_iGAME_STATE = MAIN_MENU_HELP;
                         break;
                     case 3:
-                        this.s_iGAME_STATE = 41;
+                        this.s_iGAME_STATE = MAIN_MENU_ABOUT;
                         break;
                     case 4:
-                        s_iGAME_STATE = 99;
+                        s_iGAME_STATE = MAIN_MENU_EXIT;
                         break;
                 }
             }
@@ -3169,12 +3169,12 @@ public void ResetImg()
         Game.showNum(g, this.Shop_num, this.Bisha_full_index, 215 + 8, 320 - this.Shop_num.getHeight() - 5,
                 this.Shop_num.getWidth() / 10, this.Shop_num.getHeight(), 0, 0);
 
-        if (this.s_iGAME_STATE == 5) {
-            if (this.DO_KEY(32768)) {
-                this.setState(14);
+        if (this.s_iGAME_STATE == MAIN_GAME) {
+            if (this.DO_KEY(KEY_SOFT_LEFT)) {
+                this.setState(SHOP_MENU);
             }
-            if (this.DO_KEY(65536)) {
-                this.setState(15);
+            if (this.DO_KEY(KEY_SOFT_RIGHT)) {
+                this.setState(SHOP_MONEY);
             }
         }
         DrawJf(g);
@@ -3208,18 +3208,18 @@ public void ResetImg()
 
         // key_down_jiange holds angle changes for 4 calls, so a held key turns the barrel one step
         // per 4 frames; the keys keep hit_Type within 1..17.
-        if (DO_KEY_DOWN(8256)) {
+        if (DO_KEY_DOWN(KEY_RIGHT)) {
             if (key_down_jiange == 0) {
                 key_down_jiange = 4;
                 hit_Type++;
                 hit_Type = hit_Type > 17 ? 17 : hit_Type;
             }
-        } else if (DO_KEY_DOWN(4112) && key_down_jiange == 0) {
+        } else if (DO_KEY_DOWN(KEY_LEFT) && key_down_jiange == 0) {
             key_down_jiange = 4;
             hit_Type -= 1;
             hit_Type = hit_Type < 1 ? 1 : hit_Type;
         }
-        if (DO_KEY(2)) {
+        if (DO_KEY(KEY_1)) {
             Debug("Гипноз:" + Sleep_index);
             if (sleep_img == null)
                 sleep_img = getImage("/sleep");
@@ -3231,7 +3231,7 @@ public void ResetImg()
                 Sleep_index--;
                 Sleep_index = Sleep_index < 0 ? 0 : Sleep_index;
             }
-        } else if (DO_KEY(8)) {
+        } else if (DO_KEY(KEY_3)) {
             Debug("Пауза 15 сек:" + DJ_Time_index);
             if (DJ_Time_index == 0)
                 SetDaoju_State(7);
@@ -3241,7 +3241,7 @@ public void ResetImg()
                 DJ_Time_index--;
                 DJ_Time_index = DJ_Time_index < 0 ? 0 : DJ_Time_index;
             }
-        } else if (DO_KEY(512)) {
+        } else if (DO_KEY(KEY_9)) {
             Debug("Супер лазер:" + Bisha_full_index);
             if (Bisha_full_index != 0) {
                 // Effect frames are loaded on first use and then kept.
@@ -3252,7 +3252,7 @@ public void ResetImg()
                 newMagic(1);
             } else
                 SetDaoju_State(1);
-        } else if (DO_KEY(128)) {
+        } else if (DO_KEY(KEY_7)) {
             Debug("Лазерный луч:" + Bisha_aoe_index);
             if (Bisha_aoe_index != 0) {
                 for (int i = 0; i < Magic_small.length; i++)
@@ -3262,7 +3262,7 @@ public void ResetImg()
                 newMagic(0);
             } else
                 SetDaoju_State(0);
-        } else if (DO_KEY(1028)) {
+        } else if (DO_KEY(KEY_UP)) {
             // Frames of the current level are released before switching, so only one level's
             // barrel frames stay loaded; level 1 has no second set at j+10.
             for (int j = 0; j < 10; j++) {
@@ -3283,7 +3283,7 @@ public void ResetImg()
                         hit[this.hit_Level][(j + 10)] = getImage("/pao/pao0" + (this.hit_Level + 1) + "_" + (j + 1) + "_2");
             }
             setAtt(this.hit_Level);
-        } else if (DO_KEY(2304)) {
+        } else if (DO_KEY(KEY_DOWN)) {
             for (int j = 0; j < 10; j++) {
                 hit[this.hit_Level][j] = null;
                 if (this.hit_Level != 1) {
@@ -3305,7 +3305,7 @@ public void ResetImg()
                 }
             }
             setAtt(this.hit_Level);
-        } else if (DO_KEY(16416)) {
+        } else if (DO_KEY(KEY_FIRE)) {
             // With People[2] at 0 or below no shot is fired and state 5 is requested instead.
             if (People[2] <= 0) {
                 System.out.println("Включите купить ВС интерфейс");
@@ -3401,7 +3401,7 @@ public void ResetImg()
                         type = this.npc_index[chooseGate];
                     }
                     // State 166 never spawns type 7.
-                    if (s_iGAME_STATE == 166 && type == 7) {
+                    if (s_iGAME_STATE == MAIN_JIAOXUE && type == 7) {
                         type = 0;
                     }
 
@@ -3473,7 +3473,7 @@ public void ResetImg()
                 // advance and Fish_move_boolean stays true.
                 if (System.currentTimeMillis() - game.Pause_star_Time > 3000) {
                     //计时恢复
-                    if (s_iGAME_STATE == 166) {
+                    if (s_iGAME_STATE == MAIN_JIAOXUE) {
                         if (jiaoxue_star) {
                             Fish_move_boolean = false;
                             Fish[this.npc[i]].move();//正常移动
@@ -3881,11 +3881,11 @@ public void DrawShop(Graphics g) {
 				gateOpen[chooseDifficulty_index][0] = 0;
 				isshuangbei = true;
 				double_exp = 2;
-				setState(96);
+				setState(MAIN_LOADING_IMG);
 			} else
 			if(Daoju_index == 4) {
 
-				setState(5);
+				setState(MAIN_GAME);
 			}else
 			s_iGAME_STATE = old_state;
 			isshop1 = true;
@@ -3906,7 +3906,7 @@ drawImage2(g, menu_back_bg, 230 - menu_back_bg.getWidth(), 320 - menu_back_bg.ge
 drawImage2(g, menu_back_queren, 230+menu_back_bg.getWidth()/2-+menu_back_queren.getWidth()/2 - menu_back_bg.getWidth(), 320 - menu_back_bg.getHeight()-10+menu_back_bg.getHeight()/2 - menu_back_queren.getHeight()/2/2, -1, menu_back_queren.getHeight()/2, 0, menu_back_queren.getHeight()/2);
 	
 // confirm key: start the payment for the selected item
-if (DO_KEY(32768) && !buy_boolean) {
+if (DO_KEY(KEY_SOFT_LEFT) && !buy_boolean) {
 					int 
 						id[] = 		{7,         8,           4,           2,            9,            6,            5,            5,            3,           8,             9               };
 					String
@@ -3930,7 +3930,7 @@ if (DO_KEY(32768) && !buy_boolean) {
 					pay.setPay(pay_about[id[Daoju_index]*3], 2, pay_about[id[Daoju_index]*3+1],pay_about[id[Daoju_index]*3+2], id[Daoju_index]);
  					} 
 		// back key: leave the shop
-		if(DO_KEY(65536) && !buy_boolean) {
+		if(DO_KEY(KEY_SOFT_RIGHT) && !buy_boolean) {
 
 				KeyDown_boolean = false;
 				
@@ -3938,12 +3938,12 @@ if (DO_KEY(32768) && !buy_boolean) {
 				// Leaving the shop from item 4 or 6 goes to a fixed state instead of old_state.
 				if(Daoju_index == 4) {
 					
-					setState(13);
+					setState(ShiBai);
 				}
 				else
 				if(Daoju_index == 6) {
 					
-					setState(31);
+					setState(GK_ND);
 				}
 				else
 				
@@ -3978,7 +3978,7 @@ if (DO_KEY(32768) && !buy_boolean) {
                 if (out_img[11] == null) {
                     out_img[11] = getImage("/UI/out_11");
                 }
-                setState(12);
+                setState(WIN);
             } else {
                 SetDaoju_State(4);
             }
@@ -4048,7 +4048,7 @@ if (DO_KEY(32768) && !buy_boolean) {
         if (isJX) {
             drawStar_win(g, 1);
             // up
-            if (DO_KEY(1028)) {
+            if (DO_KEY(KEY_UP)) {
                 if (isNext) {
                     win_point = (win_point - 2) < 0 ? 2 : win_point - 2;
                 } else {
@@ -4056,7 +4056,7 @@ if (DO_KEY(32768) && !buy_boolean) {
                 }
             }
             // down
-            if (DO_KEY(2304)) {
+            if (DO_KEY(KEY_DOWN)) {
                 if (isNext) {
                     win_point = (win_point + 2) > 2 ? 0 : win_point + 2;
                 } else {
@@ -4064,15 +4064,15 @@ if (DO_KEY(32768) && !buy_boolean) {
                 }
             }
 
-            if (DO_KEY(49184) && (win_point == 0) && win_shibai_jiange <= 0) {
+            if (DO_KEY(KEY_SOFT_LEFT | KEY_FIRE) && (win_point == 0) && win_shibai_jiange <= 0) {
 
                 double_time = 0;
-                setState(96);
+                setState(MAIN_LOADING_IMG);
                 clearRect(g, 0);
                 drawMap(g);
             }
 
-            if (DO_KEY(49184) && (win_point == 1) && win_shibai_jiange <= 0) {
+            if (DO_KEY(KEY_SOFT_LEFT | KEY_FIRE) && (win_point == 1) && win_shibai_jiange <= 0) {
                 showstar_index = 0;
                 gateOpen[chooseDifficulty_index][chooseGate + 1] = 0;
                 GK_xing[chooseDifficulty_index == 1 ? chooseGate + 16 : chooseGate] = xing_index;
@@ -4082,12 +4082,12 @@ if (DO_KEY(32768) && !buy_boolean) {
                     isNext = true;
                 }
                 Game_Time = JF[chooseGate * 3 + 2];
-                setState(96);
+                setState(MAIN_LOADING_IMG);
                 double_time = 0;
                 saveGame();
                 Debug("Сохранить");
             }
-            if (DO_KEY(49184) && (win_point == 2) && win_shibai_jiange <= 0) {
+            if (DO_KEY(KEY_SOFT_LEFT | KEY_FIRE) && (win_point == 2) && win_shibai_jiange <= 0) {
                 showstar_index = 0;
 
                 gateOpen[chooseDifficulty_index][chooseGate + 1] = 0;
@@ -4098,7 +4098,7 @@ if (DO_KEY(32768) && !buy_boolean) {
                 Debug("Сохранить");
                 resetImage(10);
                 ResetImg();
-                setState(30);
+                setState(MAIN_MENU);
             }
         } else {
             drawImage2(g, out_img[0], 999, 999, -1, -1, 0, 0);
@@ -4115,7 +4115,7 @@ if (DO_KEY(32768) && !buy_boolean) {
                         People[2] = 1000;
                     }
                     isJX = true;
-                    setState(31);
+                    setState(GK_ND);
                     ResetImg();
                     buy_bg = null;
                     saveGame();
@@ -4130,7 +4130,7 @@ if (DO_KEY(32768) && !buy_boolean) {
                     Sleep_index = 2;
                     People[2] = 1000;
                     isJX = true;
-                    setState(31);
+                    setState(GK_ND);
                     ResetImg();
                     buy_bg = null;
                     saveGame();
@@ -4143,7 +4143,7 @@ if (DO_KEY(32768) && !buy_boolean) {
             drawImage2(g, menu_back_bg, 230 - menu_back_bg.getWidth(), 320 - menu_back_bg.getHeight() - 10, -1, -1, 0, 0);
             drawImage2(g, menu_back_queren, 230 + (menu_back_bg.getWidth() / 2) - (menu_back_queren.getWidth() / 2) - menu_back_bg.getWidth(), (320 - menu_back_bg.getHeight() - 10) + (menu_back_bg.getHeight() / 2) - menu_back_queren.getHeight() / 2 / 2, -1, menu_back_queren.getHeight() / 2, 0, menu_back_queren.getHeight() / 2);
             // left soft key: buy
-            if (!goumai && DO_KEY(32768)) {
+            if (!goumai && DO_KEY(KEY_SOFT_LEFT)) {
                 goumai = true;
                 if (buy_bg == null) {
                     buy_bg = getImage("/menu/buy_bg");
@@ -4151,8 +4151,8 @@ if (DO_KEY(32768) && !buy_boolean) {
                 buy_time = System.currentTimeMillis();
             }
             // right soft key: back
-            if (!goumai && DO_KEY(65536)) {
-                setState(30);
+            if (!goumai && DO_KEY(KEY_SOFT_RIGHT)) {
+                setState(MAIN_MENU);
 
             }
         }
@@ -4170,25 +4170,25 @@ if (DO_KEY(32768) && !buy_boolean) {
         if (win_shibai_jiange > 0) {
             win_shibai_jiange--;
         }
-        if (DO_KEY(1028)) {
+        if (DO_KEY(KEY_UP)) {
             shibai_point = (--shibai_point) < 0 ? 1 : shibai_point;
         }
-        if (DO_KEY(2304)) {
+        if (DO_KEY(KEY_DOWN)) {
             shibai_point = (++shibai_point) > 1 ? 0 : shibai_point;
         }
         drawStar_shibai(g, 1);
-        if (DO_KEY(49184) && (shibai_point == 0) && win_shibai_jiange <= 0) {
+        if (DO_KEY(KEY_SOFT_LEFT | KEY_FIRE) && (shibai_point == 0) && win_shibai_jiange <= 0) {
             double_time = 0;
             Game_Time = JF[chooseGate * 3 + 2];
             playIndex = 0;
-            setState(96);
+            setState(MAIN_LOADING_IMG);
         }
-        if (DO_KEY(49184) && (shibai_point == 1) && win_shibai_jiange <= 0) {
+        if (DO_KEY(KEY_SOFT_LEFT | KEY_FIRE) && (shibai_point == 1) && win_shibai_jiange <= 0) {
             double_time = 0;
 
             resetImage(10);
             ResetImg();
-            setState(30);
+            setState(MAIN_MENU);
         }
 
     }
@@ -4437,7 +4437,7 @@ if (DO_KEY(32768) && !buy_boolean) {
 			music.CreatSound("Открыть", true, 1, 0);
 		}
 		ResetImg();
-		setState(29);
+		setState(MAIN_LOADING);
 	}
 
 	public void drawWu(Graphics g) {
@@ -4455,7 +4455,7 @@ if (DO_KEY(32768) && !buy_boolean) {
 public void finish_pay(int i) {
 
 		
-		setState(15);
+		setState(SHOP_MONEY);
 		// maps the purchase item to the reward handled below
 		int[] mm = new int[10];
 		mm[1] = 1;

@@ -160,7 +160,7 @@ public class fish {
 	  int Dead_y;
 	public  void  drawFish(Graphics g) {
 		 
-		if(Game.s_iGAME_STATE==166)
+		if(Game.s_iGAME_STATE==Game.MAIN_JIAOXUE)
 		{
 			if(f_type==6&&Game.jiaoxue_dalog==2)
 			{
@@ -224,7 +224,7 @@ public class fish {
 
 		}	
 		// Animation and the death countdown advance only in states 5 and 166.
-		if(Game.s_iGAME_STATE==5||Game.s_iGAME_STATE==166)
+		if(Game.s_iGAME_STATE==Game.MAIN_GAME||Game.s_iGAME_STATE==Game.MAIN_JIAOXUE)
 		{
 		    f_index++;
 
@@ -420,7 +420,7 @@ public class fish {
     hit_num=2;
 
       // Only types 6 and 7, outside state 166, may turn back on a hit.
-      if((Game.s_iGAME_STATE!=166&&((f_type==6)||(f_type==7)))){
+      if((Game.s_iGAME_STATE!=Game.MAIN_JIAOXUE&&((f_type==6)||(f_type==7)))){
 	         int k=Common.getRandom(100);
 	         if(k<=20){
 		          System.out.println("f_targetx= "+f_targetx);
@@ -448,7 +448,7 @@ public class fish {
           int poi;
          public  boolean move() {
           
-                if((Game.s_iGAME_STATE!=5)&&(Game.s_iGAME_STATE!=166)) return false;
+                if((Game.s_iGAME_STATE!=Game.MAIN_GAME)&&(Game.s_iGAME_STATE!=Game.MAIN_JIAOXUE)) return false;
                 if(f_over)
 				{
 					if(f_heady<f_h/3*2)

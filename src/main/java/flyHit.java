@@ -86,7 +86,7 @@ public class flyHit
    */
   public void att(fish[] Fish)
   {
-    if ((Game.s_iGAME_STATE != 5) && (Game.s_iGAME_STATE != 166)) {
+    if ((Game.s_iGAME_STATE != Game.MAIN_GAME) && (Game.s_iGAME_STATE != Game.MAIN_JIAOXUE)) {
       return;
     }
     boolean att = false;
@@ -315,7 +315,7 @@ public class flyHit
 
   public void moveHit()
   {
-    if ((Game.s_iGAME_STATE != 5) && (Game.s_iGAME_STATE != 166)) {
+    if ((Game.s_iGAME_STATE != Game.MAIN_GAME) && (Game.s_iGAME_STATE != Game.MAIN_JIAOXUE)) {
       return;
     }
 
@@ -348,7 +348,7 @@ public class flyHit
 
   public void DrawBaozha(Graphics g)
   {
-    if ((Game.s_iGAME_STATE != 5) && (Game.s_iGAME_STATE != 166)) {
+    if ((Game.s_iGAME_STATE != Game.MAIN_GAME) && (Game.s_iGAME_STATE != Game.MAIN_JIAOXUE)) {
       return;
     }
     int w = this.Baozha_img.getWidth() / 3;
