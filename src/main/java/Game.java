@@ -344,8 +344,8 @@ public class Game extends Canvas implements Runnable {
      * before game logic continues.
      */
     public static void repaints() {
-        ((Canvas) game).repaint();
-        ((Canvas) game).serviceRepaints();
+        game.repaint();
+        game.serviceRepaints();
     }
 
     public long Gametime = 20;
@@ -1112,8 +1112,7 @@ public class Game extends Canvas implements Runnable {
 		clearRect(g, 0);
 		g.setColor(16777215);
 		g.drawString("Музыка", 120, 10, Graphics.TOP | Graphics.HCENTER);
-		g.drawString((new StringBuffer().append("Звук:")
-				.append(s_bSound ? "Вкл" : "Выкл").toString()), 120, 50,
+		g.drawString("Звук:" + (s_bSound ? "Вкл" : "Выкл"), 120, 50,
 				Graphics.TOP | Graphics.HCENTER);
 		g.drawString("Назад", 238, 318, Graphics.BOTTOM | Graphics.RIGHT);
 		g.drawString("Выбор", 2, 318, Graphics.BOTTOM | Graphics.LEFT);
@@ -2220,7 +2219,7 @@ public void ResetImg()
                 // Captions load on first use. The path is "/jiaoxue/0" plus the index, so index 3
                 // gives "/jiaoxue/03".
                 if (jiaoxue_zi[jiaoxue_index] == null) {
-                    jiaoxue_zi[jiaoxue_index] = getImage(new StringBuffer().append("/jiaoxue/0").append(jiaoxue_index).toString());
+                    jiaoxue_zi[jiaoxue_index] = getImage("/jiaoxue/0" + jiaoxue_index);
                 }
                 g.drawImage(jiaoxue_zi[jiaoxue_index], 240 - jiaoxue_zi[jiaoxue_index].getWidth() >> 1, 320 - jiaoxue_zi[jiaoxue_index].getHeight() >> 1, 0);
             }
@@ -2234,7 +2233,7 @@ public void ResetImg()
                     } else {
                         // hit_Type is printed with a trailing "0", so the default of 9 prints
                         // "90°".
-                        Debug(new StringBuffer().append("Угол корпуса:").append(hit_Type).append("0°").toString());
+                        Debug("Угол корпуса:" + hit_Type + "0°");
                         jiaoxue_boolean = true;
                         jiaoxue_time = System.currentTimeMillis();
                         jiaoxue_dalog = 1;
@@ -2264,13 +2263,13 @@ public void ResetImg()
                             if (hit[hit_Level][j] == null) {
                                 // Path example: level 0 with j 0 gives "/pao/pao01_1", and its
                                 // overlay is "/pao/pao01_1_2".
-                                hit[hit_Level][j] = getImage(new StringBuffer().append("/pao/pao0").append(hit_Level + 1).append("_").append(j + 1).toString());
+                                hit[hit_Level][j] = getImage("/pao/pao0" + (hit_Level + 1) + "_" + (j + 1));
                             }
                             // Level 1 has no "_2" overlay frames. Slots 10-19 are loaded and drawn
                             // only for other levels, which matches the hit_Level != 1 check before
                             // drawHit(g, hit_Type, 10).
                             if (hit_Level != 1 && hit[hit_Level][j + 10] == null) {
-                                hit[hit_Level][j + 10] = getImage(new StringBuffer().append("/pao/pao0").append(hit_Level + 1).append("_").append(j + 1).append("_2").toString());
+                                hit[hit_Level][j + 10] = getImage("/pao/pao0" + (hit_Level + 1) + "_" + (j + 1) + "_2");
                             }
                         }
                         // Both level keys lead to dialog 10, which shows the goal panel for the
@@ -2284,7 +2283,7 @@ public void ResetImg()
                         // The path is "/mubiao/0" plus chooseGate + 1, so gate 0 gives
                         // "/mubiao/01".
                         if (tishi_zi[chooseGate] == null) {
-                            tishi_zi[chooseGate] = getImage(new StringBuffer().append("/mubiao/0").append(chooseGate + 1).toString());
+                            tishi_zi[chooseGate] = getImage("/mubiao/0" + (chooseGate + 1));
                         }
                         jiaoxue_time = System.currentTimeMillis();
                     } else {
@@ -2302,10 +2301,10 @@ public void ResetImg()
                             hit_Level = ++hit_Level > hit_index ? hit_index : hit_Level;
                             for (int j = 0; j < 10; j++) {
                                 if (hit[hit_Level][j] == null) {
-                                    hit[hit_Level][j] = getImage(new StringBuffer().append("/pao/pao0").append(hit_Level + 1).append("_").append(j + 1).toString());
+                                    hit[hit_Level][j] = getImage("/pao/pao0" + (hit_Level + 1) + "_" + (j + 1));
                                 }
                                 if (hit_Level != 1 && hit[hit_Level][j + 10] == null) {
-                                    hit[hit_Level][j + 10] = getImage(new StringBuffer().append("/pao/pao0").append(hit_Level + 1).append("_").append(j + 1).append("_2").toString());
+                                    hit[hit_Level][j + 10] = getImage("/pao/pao0" + (hit_Level + 1) + "_" + (j + 1) + "_2");
                                 }
                             }
                             playIndex = 0;
@@ -2315,7 +2314,7 @@ public void ResetImg()
                                 mubiao = getImage("/mubiao/guoguan2");
                             }
                             if (tishi_zi[chooseGate] == null) {
-                                tishi_zi[chooseGate] = getImage(new StringBuffer().append("/mubiao/0").append(chooseGate + 1).toString());
+                                tishi_zi[chooseGate] = getImage("/mubiao/0" + (chooseGate + 1));
                             }
                             jiaoxue_time = System.currentTimeMillis();
                         }
@@ -2350,7 +2349,7 @@ public void ResetImg()
                     if (daojishi_point > 10) {
                         drawImage2(g, dao_time_da, 240 - dao_time_da.getWidth() / 3 >> 1, 320 - dao_time_da.getHeight() >> 1, dao_time_da.getWidth() / 3, dao_time_da.getHeight(), dao_time_da.getWidth() / 3 * (playIndex / 30), 0);
                     }
-                    Debug(new StringBuffer().append("Обратный отсчет:").append(k_time - playIndex / 30).toString());
+                    Debug("Обратный отсчет:" + (k_time - playIndex / 30));
                     // When the count reaches zero, play resumes and isjs arms the one-shot spawn,
                     // timed from jiaoxue_time.
                     if (k_time - playIndex / 30 <= 0) {
@@ -2373,13 +2372,13 @@ public void ResetImg()
                         isZT = true;
                         jiaoxue_boolean = true;
                         jiaoxue_star = true;
-                        Debug(new StringBuffer().append("Супер лазер:").append(Bisha_full_index).toString());
-                        Debug(new StringBuffer().append("Супер лазер:").append(Bisha_full_index).toString());
+                        Debug("Супер лазер:" + Bisha_full_index);
+                        Debug("Супер лазер:" + Bisha_full_index);
                         // Magic frames load lazily from "/magic2/1" upward and stay cached across
                         // casts.
                         for (int i = 0; i < Magic_big.length; i++) {
                             if (Magic_big[i] == null) {
-                                Magic_big[i] = getImage(new StringBuffer().append("/magic2/").append(i + 1).toString());
+                                Magic_big[i] = getImage("/magic2/" + (i + 1));
                             }
                         }
                         // Casting adds hit_num[hit_Level] to People[2], the counter whose
@@ -2415,7 +2414,7 @@ public void ResetImg()
             // While jiaoxue_boolean is true, one key is handled per frame in this priority order.
             // A later key is ignored in any frame where an earlier one matched.
             if (isSleep && DO_KEY(KEY_1)) {
-                Debug(new StringBuffer().append("Гипноз:").append(Sleep_index).toString());
+                Debug("Гипноз:" + Sleep_index);
                 if (sleep_img == null) {
                     sleep_img = getImage("/sleep");
                 }
@@ -2445,7 +2444,7 @@ public void ResetImg()
                         }
                     } else {
                         if (isZT && DO_KEY(KEY_3)) {
-                            Debug(new StringBuffer().append("Пауза 15 сек:").append(DJ_Time_index).toString());
+                            Debug("Пауза 15 сек:" + DJ_Time_index);
                             if (DJ_Time_index == 0) {
                                 SetDaoju_State(7);
                             } else if (!s_Time_boolean) {
@@ -2455,13 +2454,13 @@ public void ResetImg()
                             }
                         } else {
                             if (isBisha && DO_KEY(KEY_9)) {
-                                Debug(new StringBuffer().append("Супер лазер:").append(Bisha_full_index).toString());
+                                Debug("Супер лазер:" + Bisha_full_index);
                                 // A zero count opens SetDaoju_State(1). The count is not decreased
                                 // here.
                                 if (Bisha_full_index != 0) {
                                     for (int i = 0; i < Magic_big.length; i++) {
                                         if (Magic_big[i] == null) {
-                                            Magic_big[i] = getImage(new StringBuffer().append("/magic2/").append(i + 1).toString());
+                                            Magic_big[i] = getImage("/magic2/" + (i + 1));
                                         }
                                     }
                                     People[2] += hit_num[hit_Level];
@@ -2471,13 +2470,13 @@ public void ResetImg()
                                 }
                             } else {
                                 if (isBisha && DO_KEY(KEY_7)) {
-                                    Debug(new StringBuffer().append("Лазерный луч:").append(Bisha_aoe_index).toString());
+                                    Debug("Лазерный луч:" + Bisha_aoe_index);
                                     // Same as the large attack, but with SetDaoju_State(0) and the
                                     // "/magic/" frames.
                                     if (Bisha_aoe_index != 0) {
                                         for (int i = 0; i < Magic_small.length; i++) {
                                             if (Magic_small[i] == null) {
-                                                Magic_small[i] = getImage(new StringBuffer().append("/magic/").append(i + 1).toString());
+                                                Magic_small[i] = getImage("/magic/" + (i + 1));
                                             }
                                         }
                                         People[2] += hit_num[hit_Level];
@@ -2496,10 +2495,10 @@ public void ResetImg()
                                         hit_Level = --hit_Level < 0 ? 0 : hit_Level;
                                         for (int j = 0; j < 10; j++) {
                                             if (hit[hit_Level][j] == null) {
-                                                hit[hit_Level][j] = getImage(new StringBuffer().append("/pao/pao0").append(hit_Level + 1).append("_").append(j + 1).toString());
+                                                hit[hit_Level][j] = getImage("/pao/pao0" + (hit_Level + 1) + "_" + (j + 1));
                                             }
                                             if (hit_Level != 1 && hit[hit_Level][j + 10] == null) {
-                                                hit[hit_Level][j + 10] = getImage(new StringBuffer().append("/pao/pao0").append(hit_Level + 1).append("_").append(j + 1).append("_2").toString());
+                                                hit[hit_Level][j + 10] = getImage("/pao/pao0" + (hit_Level + 1) + "_" + (j + 1) + "_2");
                                             }
                                         }
                                     } else {
@@ -2513,10 +2512,10 @@ public void ResetImg()
                                             hit_Level = ++hit_Level > hit_index ? hit_index : hit_Level;
                                             for (int j = 0; j < 10; j++) {
                                                 if (hit[hit_Level][j] == null) {
-                                                    hit[hit_Level][j] = getImage(new StringBuffer().append("/pao/pao0").append(hit_Level + 1).append("_").append(j + 1).toString());
+                                                    hit[hit_Level][j] = getImage("/pao/pao0" + (hit_Level + 1) + "_" + (j + 1));
                                                 }
                                                 if (hit_Level != 1 && hit[hit_Level][j + 10] == null) {
-                                                    hit[hit_Level][j + 10] = getImage(new StringBuffer().append("/pao/pao0").append(hit_Level + 1).append("_").append(j + 1).append("_2").toString());
+                                                    hit[hit_Level][j + 10] = getImage("/pao/pao0" + (hit_Level + 1) + "_" + (j + 1) + "_2");
                                                 }
                                             }
                                         } else {
