@@ -442,7 +442,7 @@ public class Game extends Canvas implements Runnable {
     boolean[] GK = new boolean[4];
     // 界面索引
     public int Menu_index;
-    int aaa;
+    int txt_loaded;
     /** 主菜单选项 */
     public int Menu_choose;
     /** 商店UI选择 */
@@ -499,7 +499,7 @@ public class Game extends Canvas implements Runnable {
 
 
     /** 返回时教学状态是否已设置 */
-    boolean aaaaa;
+    boolean jiaoxue_reset;
     // 帮助界面
     /** 是否是菜单帮助，设置 */
     boolean Help_Set_boolean;
@@ -527,7 +527,7 @@ public class Game extends Canvas implements Runnable {
     /** 是否正在显示教学购买结果 */
     boolean is_buy_jx;// 是否已经购买教学
 
-    int jk;
+    int loading_steps;
 
     /** 是否进入正式商店 */
     boolean is_bbbb;
@@ -540,7 +540,7 @@ public class Game extends Canvas implements Runnable {
 
     int win_point;
     int money_index;
-    public static int[] w0 = new int[4];
+    public static int[] hit_box = new int[4];
     public static boolean showPaopao;// 泡泡是否显示
     public static int showPaopao_type;//泡泡类型
     public static boolean Reset_Paopao;//泡泡重置
@@ -615,7 +615,7 @@ public class Game extends Canvas implements Runnable {
 
 
 
-    public static boolean aaaa1;
+    public static boolean jiangli_boolean;
 
 
 
@@ -995,19 +995,19 @@ public class Game extends Canvas implements Runnable {
 		if (DO_KEY(KEY_SOFT_LEFT | KEY_FIRE)) {
 			if (Menu_index == 0) {
 
-				// aaa only counts successful loads. A failed load does not stop the move to
+				// txt_loaded only counts successful loads. A failed load does not stop the move to
 				// difficulty selection.
 				if (LoadLevelTxt()) {
-					aaa++;
+					txt_loaded++;
 				}
 				if (LoadgateLevelTxt(0)) {
-					aaa++;
+					txt_loaded++;
 				}
 				if (LoadNpcHp()) {
-					aaa++;
+					txt_loaded++;
 				}
 				if (LoadNpcMoney()) {
-					aaa++;
+					txt_loaded++;
 				}
 				Debug("Выберите трудность");
 				setState(GK_ND);
@@ -1330,12 +1330,12 @@ public class Game extends Canvas implements Runnable {
             buy_time = System.currentTimeMillis();
             Debug("Купить");
         }
-        // Back is only accepted in the full shop. aaaaa makes the tutorial reset below run only
-        // once.
+        // Back is only accepted in the full shop. jiaoxue_reset makes the tutorial reset below run
+        // only once.
         if (is_bbbb && DO_KEY(KEY_SOFT_RIGHT)) {
             if (!isJX) {
-                if (!aaaaa) {
-                    aaaaa = true;
+                if (!jiaoxue_reset) {
+                    jiaoxue_reset = true;
                     jiaoxue_time = System.currentTimeMillis();
                     jiaoxue_dalog = 5;
                     jiaoxue_zi[jiaoxue_index] = null;
@@ -1541,7 +1541,7 @@ public void ResetImg()
 				for(int i=0;i<Hit.length;i++){
 					Hit[i]=null;
 				}	
-				jk++;
+				loading_steps++;
 			LoadgateLevelTxt(0);
 			}else if(Loading_index==5){
 			
@@ -1556,7 +1556,7 @@ public void ResetImg()
 						shijian_shanshuo =getImage("/UI/shijian");
 					if(js_tou==null)
 						js_tou =getImage("/mubiao/touxiang");
-					jk+=10;
+					loading_steps+=10;
 				
 				
 			}else if(Loading_index==20){
@@ -1570,7 +1570,7 @@ public void ResetImg()
 						if(Dead_img[i]==null)
 							Dead_img[i]=Image.createImage("/texiao/dead0"+i+".png");
 					}
-					jk+=100;
+					loading_steps+=100;
 				
 			}else if(Loading_index==30){
 			
@@ -1588,7 +1588,7 @@ public void ResetImg()
 							hit[0][i+10]=Image.createImage("/pao/pao01_"+(i+1)+"_2.png");
 						}
 					}
-					jk+=1000;
+					loading_steps+=1000;
 				
 			}
 			
@@ -1603,7 +1603,7 @@ public void ResetImg()
 								if(i==0||i==1||i==3) j=10; //但是它只会加载1个
 							}
 						}
-				jk+=10000;
+				loading_steps+=10000;
 			}	
 			else if(Loading_index==45){
 
@@ -1613,7 +1613,7 @@ public void ResetImg()
 				}
 					}
 					star=new Vector();
-				jk+=100000;
+				loading_steps+=100000;
 			}
 			else if(Loading_index==50){
 
@@ -1627,7 +1627,7 @@ public void ResetImg()
 						}	
 				if(paopao_img==null)	
 					paopao_img=Image.createImage("/paopao.png");
-				jk+=1000000;
+				loading_steps+=1000000;
 			}
 			else if(Loading_index==80){
 					
@@ -1641,7 +1641,7 @@ public void ResetImg()
 						if(gold_Img[i]==null)
 							gold_Img[i]=Image.createImage("/score/sun"+i+".png");
 					}
-					jk+=10;
+					loading_steps+=10;
 				
 			}
 			else if(Loading_index==100){
@@ -1679,7 +1679,7 @@ public void ResetImg()
 				for(int i=0;i<Load.length;i++){
 					Load[i]=null;
 				}
-				jk+=100;
+				loading_steps+=100;
 			}
 		} catch (Exception e) {}
 		// Runs even when a step throws, because the catch above swallows it. A failed step is
@@ -2564,7 +2564,7 @@ public void ResetImg()
                 key_down_jiange--;
             }
         }
-        if (aaaa1) {
+        if (jiangli_boolean) {
             // Fireworks start from both edges with mirrored x speeds: from -5 moving right by 5,
             // and from 245 moving left by 5. The score image alternates between entries 7 and 8 as
             // jiangli_index falls.
@@ -2643,14 +2643,14 @@ public void ResetImg()
             inMenu(g);
             setMenu(fish_time);
             createnewFish(npc_index[chooseGate]);
-            if (aaaa1) {
+            if (jiangli_boolean) {
                 createLihua(lihua_img, -5, 160, 5, Common.getRandom(20) - 10, Common.getRandom(5), 0);
                 createLihua(lihua_img, 245, 160, -5, Common.getRandom(20) - 10, Common.getRandom(5), 0);
                 drawImage2(g, score_shownum_Img[7 + jiangli_index % 2], 999, 70, -1, -1, 0, 0);
                 jiangli_index--;
                 // The firework effect stops once jiangli_index falls to zero.
                 if (jiangli_index <= 0) {
-                    aaaa1 = false;
+                    jiangli_boolean = false;
                 }
             }
             if (Bisha_boolean) {
@@ -3461,7 +3461,7 @@ public void ResetImg()
                 }
             }
         }//排序
-        j = w0[0];
+        j = hit_box[0];
         this.fish_Num = 0;
         // Walking from the back draws fish with the smallest bottom edge first, so lower fish
         // overlap higher ones.

@@ -74,7 +74,7 @@ public class Star {
 			if (Game.jiangli_index ==0 )
 			{
 				System.out.println("jiangli_index = " +Game.jiangli_index);
-				Game.aaaa1 = false;
+				Game.jiangli_boolean = false;
 				if (star_x > 240 || star_x < 0) del();
 			}
 		}

@@ -383,7 +383,7 @@ public class fish {
 						Game.jiaoxue_boolean=false;
 						Game.jiaoxue_star=false;
 						}
-						Game.aaaa1=true;
+						Game.jiangli_boolean=true;
 						Game.jiangli_index=20;
 			}   
 

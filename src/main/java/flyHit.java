@@ -99,13 +99,13 @@ public class flyHit
         {
           // Area pass: a 72x190 box centred on the bullet. Each fish counts only by the top half
           // of its height.
-          Game.w0[0] = (this.h_x - 36);
-          Game.w0[1] = (this.h_y - 95);
-          Game.w0[2] = (this.h_x + 36);
-          Game.w0[3] = (this.h_y + 95);
-          System.out.println("i = " + i + "," + Game.w0[0] + "," + Game.w0[1]);
+          Game.hit_box[0] = (this.h_x - 36);
+          Game.hit_box[1] = (this.h_y - 95);
+          Game.hit_box[2] = (this.h_x + 36);
+          Game.hit_box[3] = (this.h_y + 95);
+          System.out.println("i = " + i + "," + Game.hit_box[0] + "," + Game.hit_box[1]);
 
-          if ((Game.w0[2] > Fish[i].f_x) && (Game.w0[0] < Fish[i].f_x + Fish[i].f_w) && (Game.w0[3] > Fish[i].f_y) && (Game.w0[1] < Fish[i].f_y + Fish[i].f_h / 2))
+          if ((Game.hit_box[2] > Fish[i].f_x) && (Game.hit_box[0] < Fish[i].f_x + Fish[i].f_w) && (Game.hit_box[3] > Fish[i].f_y) && (Game.hit_box[1] < Fish[i].f_y + Fish[i].f_h / 2))
           {
             Fish[i].hp -= this.h_Att2;
             Fish[i].setHit();
@@ -119,12 +119,12 @@ public class flyHit
           // Only level H_BZ (4) sets BZ_boolean, so this reads texiao[3]. The blast box is that
           // image's size, centred on the bullet.
           this.Baozha_img = Game.texiao[(this.h_Att - 1)];
-          Game.w0[0] = (this.h_x - (this.Baozha_img.getWidth() >> 1));
-          Game.w0[1] = (this.h_y - (this.Baozha_img.getHeight() >> 1));
-          Game.w0[2] = (this.h_x - (this.Baozha_img.getWidth() >> 1) + this.Baozha_img.getWidth());
-          Game.w0[3] = (this.h_y - (this.Baozha_img.getHeight() >> 1) + this.Baozha_img.getHeight());
+          Game.hit_box[0] = (this.h_x - (this.Baozha_img.getWidth() >> 1));
+          Game.hit_box[1] = (this.h_y - (this.Baozha_img.getHeight() >> 1));
+          Game.hit_box[2] = (this.h_x - (this.Baozha_img.getWidth() >> 1) + this.Baozha_img.getWidth());
+          Game.hit_box[3] = (this.h_y - (this.Baozha_img.getHeight() >> 1) + this.Baozha_img.getHeight());
 
-          if ((Game.w0[2] > Fish[i].f_x) && (Game.w0[0] < Fish[i].f_x + Fish[i].f_w) && (Game.w0[3] > Fish[i].f_y) && (Game.w0[1] < Fish[i].f_y + Fish[i].f_h / 2))
+          if ((Game.hit_box[2] > Fish[i].f_x) && (Game.hit_box[0] < Fish[i].f_x + Fish[i].f_w) && (Game.hit_box[3] > Fish[i].f_y) && (Game.hit_box[1] < Fish[i].f_y + Fish[i].f_h / 2))
           {
             SetBaozha(this.h_x - (this.Baozha_img.getWidth() >> 1), this.h_y - (this.Baozha_img.getHeight() >> 1));
             // Freezes the bullet and starts the 30-frame wudi_time, after which draw() returns it.
@@ -140,17 +140,17 @@ public class flyHit
           // Type 0 covers x-59..x+59 and y-180..y+301. Type 1 covers the whole 240x320 screen. Any
           // fish touched dies at once.
           if (this.Bisha_type == 0) {
-            Game.w0[0] = (this.h_x - 59);
-            Game.w0[1] = (this.h_y - 180);
-            Game.w0[2] = (this.h_x - 59 + 118);
-            Game.w0[3] = (this.h_y - 59 + 360);
+            Game.hit_box[0] = (this.h_x - 59);
+            Game.hit_box[1] = (this.h_y - 180);
+            Game.hit_box[2] = (this.h_x - 59 + 118);
+            Game.hit_box[3] = (this.h_y - 59 + 360);
           } else if (this.Bisha_type == 1) {
-            Game.w0[0] = 0;
-            Game.w0[1] = 0;
-            Game.w0[2] = 240;
-            Game.w0[3] = 320;
+            Game.hit_box[0] = 0;
+            Game.hit_box[1] = 0;
+            Game.hit_box[2] = 240;
+            Game.hit_box[3] = 320;
           }
-          if ((Game.w0[2] > Fish[i].f_x) && (Game.w0[0] < Fish[i].f_x + Fish[i].f_w) && (Game.w0[3] > Fish[i].f_y) && (Game.w0[1] < Fish[i].f_y + Fish[i].f_h / 2))
+          if ((Game.hit_box[2] > Fish[i].f_x) && (Game.hit_box[0] < Fish[i].f_x + Fish[i].f_w) && (Game.hit_box[3] > Fish[i].f_y) && (Game.hit_box[1] < Fish[i].f_y + Fish[i].f_h / 2))
           {
             Fish[i].hp = 0;
             Fish[i].setHit();

@@ -43,10 +43,10 @@ public class MenuTest {
 		assertEquals(4, game.Menu_index);
 		Host.press(Host.DOWN);
 		assertEquals(0, game.Menu_index);
-		int loads = game.aaa;
+		int loads = game.txt_loaded;
 		Host.press(Host.FIRE);
 		assertTrue(Host.state(Game.GK_ND));
-		assertEquals(loads + 4, game.aaa);
+		assertEquals(loads + 4, game.txt_loaded);
 		assertEquals(6, game.hit_num[5]);
 		assertEquals(16 * 3 + 3, Game.JF.length);
 		assertEquals(100, Game.Npc_money[6]);
