@@ -703,7 +703,7 @@ public class Game extends Canvas implements Runnable {
 
 
 	public void run() {
-		font = Font.getFont(64, 0, 8);
+		font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 		s_iFontHeight = (short) font.getHeight();
 		// yield函数，使当前运行的线程让出cpu资源给其它线程运行
 		Thread.yield();
@@ -3355,7 +3355,6 @@ public void ResetImg()
 
     public void createnewFish(int s) {
         // Spawning happens only on every 100th call, counted by f5_index.
-        int time = Game_Time - playIndex / 30;
         this.f5_index += 1;
         if (this.f5_index % 100 == 0) {
             newFish(s);
@@ -3461,7 +3460,6 @@ public void ResetImg()
                 }
             }
         }//排序
-        j = hit_box[0];
         this.fish_Num = 0;
         // Walking from the back draws fish with the smallest bottom edge first, so lower fish
         // overlap higher ones.

@@ -92,7 +92,7 @@ public class flyHit
     boolean att = false;
     boolean Fanwei = false;
     int kk = 0;
-    int i = 0; for (; i < Fish.length; i++) {
+    for (int i = 0; i < Fish.length; i++) {
       if ((Fish[i] != null) && (this.wudi_time == 0))
       {
         if (Fanwei)
@@ -170,7 +170,7 @@ public class flyHit
           if (this.h_Att != this.H_BZ) {
             // Cc records up to three fish IDs, with 99 marking a free slot. A piercing bullet
             // damages each fish once, and at most three fish.
-            int k = 0; for (; k < 3; k++) {
+            for (int k = 0; k < 3; k++) {
               if (this.Cc[k] == Fish[i].f_ID) break;
               if ((this.Cc[k] == 99) && (this.Cc[k] != Fish[i].f_ID))
               {

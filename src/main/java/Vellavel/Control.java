@@ -7,6 +7,6 @@ import javax.microedition.lcdui.Font;
  */
 public final class Control {
 
-	public static Font font = Font.getFont(64, 0, 8);
+	public static Font font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 	public static int setFontHeight = font.getHeight();
 }
