@@ -4075,7 +4075,7 @@ if (DO_KEY(KEY_SOFT_LEFT) && !buy_boolean) {
                 GK_xing[chooseDifficulty_index == 1 ? chooseGate + 16 : chooseGate] = xing_index;
                 gateOpen[chooseDifficulty_index][chooseGate + 1] = 0;
                 chooseGate = (++chooseGate) > chooseGate_index ? chooseGate_index : chooseGate;
-                if (!(chooseGate != chooseGate_index)) {
+                if (chooseGate == chooseGate_index) {
                     isNext = true;
                 }
                 Game_Time = JF[chooseGate * 3 + 2];

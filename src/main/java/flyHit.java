@@ -23,7 +23,7 @@ public class flyHit
   public int[] h_moveIndex_y = { 0, -1, -2, -3, -4, -5, -5, -5, -5, -5, -5, -5, -5, -5, -4, -3, -2, -1, 0 };
   public Image[] h_img;
   public int h_num;
-  public int[] Cc;
+  public int[] hit_ids;
   public int H_BZ;
   public int H_PT;
   public int H_CZ;
@@ -41,7 +41,7 @@ public class flyHit
 
   public flyHit(int bx, int by, int Level, int moveType, Image[] img, int ID, int num, int type)
   {
-    this.Cc = new int[] { 99, 99, 99 };
+    this.hit_ids = new int[] { 99, 99, 99 };
     this.H_BZ = 4;//爆炸
     this.H_PT = 0;//普通
     this.H_CZ = 2;//穿透
@@ -91,7 +91,6 @@ public class flyHit
     }
     boolean att = false;
     boolean Fanwei = false;
-    int kk = 0;
     for (int i = 0; i < Fish.length; i++) {
       if ((Fish[i] != null) && (this.wudi_time == 0))
       {
@@ -164,18 +163,18 @@ public class flyHit
           if (Fish[i].f_over) {
             continue;
           }
-          // The hit effect plays on every overlap, even for a fish whose ID is already in Cc.
+          // The hit effect plays on every overlap, even for a fish whose ID is already in hit_ids.
           Fish[i].setTexiao(this.h_x, this.h_y, this.h_Att);
 
           if (this.h_Att != this.H_BZ) {
-            // Cc records up to three fish IDs, with 99 marking a free slot. A piercing bullet
+            // hit_ids records up to three fish IDs, with 99 marking a free slot. A piercing bullet
             // damages each fish once, and at most three fish.
             for (int k = 0; k < 3; k++) {
-              if (this.Cc[k] == Fish[i].f_ID) break;
-              if ((this.Cc[k] == 99) && (this.Cc[k] != Fish[i].f_ID))
+              if (this.hit_ids[k] == Fish[i].f_ID) break;
+              if ((this.hit_ids[k] == 99) && (this.hit_ids[k] != Fish[i].f_ID))
               {
                 Fish[i].hp -= this.h_Att2;
-                this.Cc[k] = Fish[i].f_ID;
+                this.hit_ids[k] = Fish[i].f_ID;
                 Fish[i].setHit();
                 if ((Fish[i].hp <= 0) && (!Fish[i].f_over)) {
                   Fish[i].over();
@@ -183,7 +182,7 @@ public class flyHit
                 if (this.bullet_hp > 0) {
                   this.bullet_hp -= 1;
                 }
-                System.out.println("Cc = " + k + "," + this.Cc[k] + "," + Fish[i].f_ID);
+                System.out.println("hit_ids = " + k + "," + this.hit_ids[k] + "," + Fish[i].f_ID);
                 break;
               }
             }
