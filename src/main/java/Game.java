@@ -170,7 +170,7 @@ public class Game extends Canvas implements Runnable {
             Game.all_point = 0;
         }
 
-        Game.this.inGame(g);
+        inGame(g);
     }
 
     /**
