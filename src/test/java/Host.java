@@ -77,7 +77,7 @@ final class Host {
 	/** Starts the game and waits for its main menu. */
 	static Game game() throws Exception {
 		start("cMIDlet");
-		if (!state(30))
+		if (!state(Game.MAIN_MENU))
 			throw new AssertionError("no main menu");
 		return cMIDlet.game;
 	}
@@ -120,7 +120,7 @@ final class Host {
 		// a phone starts it in a fresh VM: the exit state and keys of the last run are not there
 		Game.s_iGAME_STATE = Game.s_iKeyCode = Game.s_iKeyBuffer = 0;
 		common.initMIDlet(true);
-		if (!state(30))
+		if (!state(Game.MAIN_MENU))
 			throw new AssertionError("no main menu");
 		return cMIDlet.game;
 	}
